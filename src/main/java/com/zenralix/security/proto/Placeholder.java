@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no members.
+ */
+package com.zenralix.security.proto;
+
+class Placeholder {
+}

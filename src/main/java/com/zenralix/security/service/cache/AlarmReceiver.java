@@ -1,0 +1,27 @@
+/*
+ * Turns an alarm broadcast into message 4 with false on the heartbeat handler, which starts an
+ * upload that leaves today's history file in place.
+ */
+package com.zenralix.security.service.cache;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class AlarmReceiver extends BroadcastReceiver {
+	final AppServiceInitializer service;
+
+	AlarmReceiver(AppServiceInitializer paramHeartbeatService) {
+		this.service = paramHeartbeatService;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		// Drops the alarm until the thread has published its handler, and again once the thread
+		// has stopped.
+		if ((this.service.handler == null) || (this.service.heartbeatThread == null)
+				|| (!this.service.heartbeatThread.isAlive()))
+			return;
+		this.service.handler.obtainMessage(4, Boolean.valueOf(false)).sendToTarget();
+	}
+}

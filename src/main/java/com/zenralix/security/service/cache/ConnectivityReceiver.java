@@ -1,0 +1,25 @@
+/*
+ * Forwards every connectivity change to the heartbeat handler as message 3 with false.
+ */
+package com.zenralix.security.service.cache;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ConnectivityReceiver extends BroadcastReceiver {
+	final HeartbeatService service;
+
+	ConnectivityReceiver(HeartbeatService paramHeartbeatService) {
+		this.service = paramHeartbeatService;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		// Changes that arrive before the handler is set, or after the thread has ended, are
+		// dropped.
+		if ((this.service.handler != null)
+				&& (this.service.heartbeatThread != null) && (this.service.heartbeatThread.isAlive()))
+			this.service.handler.obtainMessage(3, Boolean.valueOf(false)).sendToTarget();
+	}
+}

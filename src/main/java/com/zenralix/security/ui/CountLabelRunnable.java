@@ -1,0 +1,19 @@
+/*
+ * Carries a string to the UI thread and, when run, writes it into the loader's countLabel, so a
+ * background loader can update that view.
+ */
+package com.zenralix.security.ui;
+
+class CountLabelRunnable implements Runnable {
+    final String text;
+    final HipsCountLoader loader;
+
+    CountLabelRunnable(HipsCountLoader hipsCountLoader, String str) {
+        this.loader = hipsCountLoader;
+        this.text = str;
+    }
+
+    public void run() {
+        this.loader.countLabel.setText(this.text);
+    }
+}

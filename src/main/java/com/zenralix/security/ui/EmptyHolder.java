@@ -1,0 +1,9 @@
+/*
+ * Holder with no fields and no behavior.
+ */
+package com.zenralix.security.ui;
+
+class EmptyHolder {
+    EmptyHolder() {
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * On confirm, applies the editor's current choice to the package through the policy service:
+ * choice 0 passes 0 as the flag value, and any other choice passes 1073741824 and stops the
+ * package. It then records the result in editor.denied and repaints the row background to match.
+ */
+package com.zenralix.security.ui;
+
+import android.content.DialogInterface;
+
+import com.zenralix.security.meizu.R;
+import com.zenralix.security.service.core.services.PolicyService;
+import com.zenralix.security.service.privacy.HipsManager;
+
+class ToggleAccessListener implements DialogInterface.OnClickListener {
+    final ViewHolder holder;
+    final AppPermissionEditor editor;
+
+    ToggleAccessListener(AppPermissionEditor appPermissionEditor, ViewHolder viewHolder) {
+        this.editor = appPermissionEditor;
+        this.holder = viewHolder;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        PolicyService p = HipsManager.fetchPolicyService();
+        if (this.editor.choice == 0) {
+            try {
+                p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 0);
+            } catch (Exception e) {
+            }
+            // Reached whether or not setFlags threw, because the exception is swallowed, so denied
+            // follows the choice and not the service's result.
+            this.editor.denied = false;
+        } else {
+            try {
+                // Here the value equals the mask, the opposite of the 0 passed for choice 0; the
+                // package is stopped only on this branch.
+                p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 1073741824);
+                p.stopPackage(this.editor.entry.getPackageName());
+            } catch (Exception e2) {
+            }
+            this.editor.denied = true;
+        }
+        if (this.editor.denied) {
+            this.holder.view.setBackgroundResource(R.drawable.reject);
+        } else {
+            this.holder.view.setBackgroundResource(R.drawable.accept);
+        }
+    }
+}
