@@ -34,7 +34,7 @@ public class EventLog implements Parcelable {
 
 	public static final String SELECTION_BY_PACKAGE = String.format("%1$s='?'", "pkg");
 
-	public static final Parcelable.Creator CREATOR = new EventLogCreator();
+	public static final Parcelable.Creator<EventLog> CREATOR = new EventLogCreator();
 
 	/**
 	 * Used by fromCursor, which fills the fields straight from a row.

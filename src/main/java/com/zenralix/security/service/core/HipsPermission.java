@@ -9,7 +9,7 @@
  */
 package com.zenralix.security.service.core;
 
-import static com.zenralix.security.service.Strings.*;
+import static com.zenralix.security.service.HipsResourceIds.*;
 
 import android.content.Context;
 
@@ -67,34 +67,34 @@ public class HipsPermission extends ActionInfo {
         // Entries must exist before the groups below, because the PermissionGroup constructor
         // calls getId on every member to fill its mask table; the fifth argument is the default
         // risk level, 2 or 3 here.
-        SEND_SMS = new HipsPermission(1, HIPS_Perm_SendSMS, HIPS_Perm_SendSMS_Desc, HIPS_Perm_SendSMS_Hint, 2, ActionSets.threeWayActions, "android.permission.SEND_SMS");
-        SEND_MMS = new HipsPermission(524288, HIPS_Perm_SendMMS, HIPS_Perm_SendMMS_Desc, HIPS_Perm_SendMMS_Hint, 2, ActionSets.threeWayActions, "android.permission.INTERNET");
-        CALL_PHONE = new HipsPermission(2, HIPS_Perm_Call, HIPS_Perm_Call_Desc, HIPS_Perm_Call_Hint, 2, ActionSets.threeWayActions, "android.permission.CALL_PHONE", "android.permission.MODIFY_PHONE_STATE");
-        CALL_STATE = new HipsPermission(1024, HIPS_Perm_CallState, HIPS_Perm_CallState_Desc, HIPS_Perm_CallState_Hint, 3, ActionSets.threeWayActions, "android.permission.PROCESS_OUTGOING_CALLS");
-        CALL_MONITOR = new HipsPermission(2048, HIPS_Perm_CallMonitor, HIPS_Perm_CallMonitor_Desc, HIPS_Perm_CallMonitor_Hint, 2, ActionSets.threeWayActions, "android.permission.MODIFY_AUDIO_SETTINGS");
-        SMS = new HipsPermission(4, HIPS_Perm_SMS, HIPS_Perm_SMS_Desc, HIPS_Perm_SMS_Hint, 2, ActionSets.threeWayActions, "android.permission.READ_SMS", "android.permission.WRITE_SMS");
-        CONTACTS = new HipsPermission(8, HIPS_Perm_Contact, HIPS_Perm_Contact_Desc, HIPS_Perm_Contact_Hint, 2, ActionSets.threeWayActions, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
-        CALL_LOG = new HipsPermission(16, HIPS_Perm_CallLog, HIPS_Perm_CallLog_Desc, HIPS_Perm_CallLog_Hint, 2, ActionSets.threeWayActions, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
-        MMS = new HipsPermission(262144, HIPS_Perm_MMS, HIPS_Perm_MMS_Desc, HIPS_Perm_MMS_Hint, 2, ActionSets.threeWayActions, "android.permission.READ_SMS", "android.permission.WRITE_SMS");
-        LOCATION = new HipsPermission(32, HIPS_Perm_Location, HIPS_Perm_Location_Desc, HIPS_Perm_Location_Hint, 2, ActionSets.threeWayActions, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        PHONE_ID = new HipsPermission(64, HIPS_Perm_PhoneID, HIPS_Perm_PhoneID_Desc, HIPS_Perm_PhoneID_Hint, 3, ActionSets.threeWayActions, "android.permission.READ_PHONE_STATE");
-        MOBILE_NETWORK = new HipsPermission(128, HIPS_Perm_MobileNetwork, HIPS_Perm_MobileNetwork_Desc, HIPS_Perm_MobileNetwork_Hint, 3, ActionSets.threeWayActions, "android.permission.INTERNET");
-        WIFI_NETWORK = new HipsPermission(256, HIPS_Perm_WIFINetwork, HIPS_Perm_WIFINetwork_Desc, HIPS_Perm_WIFINetwork_Hint, 3, ActionSets.threeWayActions, "android.permission.INTERNET");
-        VIDEO_RECORDER = new HipsPermission(4096, HIPS_Perm_VideoRecorder, HIPS_Perm_VideoRecorder_Desc, HIPS_Perm_VideoRecorder_Hint, 2, ActionSets.threeWayActions, "android.permission.CAMERA");
-        AUDIO_RECORDER = new HipsPermission(131072, HIPS_Perm_AudioRecorder, HIPS_Perm_AudioRecorder_Desc, HIPS_Perm_AudioRecorder_Hint, 2, ActionSets.threeWayActions, "android.permission.RECORD_AUDIO");
+        SEND_SMS = new HipsPermission(1, HIPS_Perm_SendSMS, HIPS_Perm_SendSMS_Desc, HIPS_Perm_SendSMS_Hint, 2, HipsAction.threeWayActions, "android.permission.SEND_SMS");
+        SEND_MMS = new HipsPermission(524288, HIPS_Perm_SendMMS, HIPS_Perm_SendMMS_Desc, HIPS_Perm_SendMMS_Hint, 2, HipsAction.threeWayActions, "android.permission.INTERNET");
+        CALL_PHONE = new HipsPermission(2, HIPS_Perm_Call, HIPS_Perm_Call_Desc, HIPS_Perm_Call_Hint, 2, HipsAction.threeWayActions, "android.permission.CALL_PHONE", "android.permission.MODIFY_PHONE_STATE");
+        CALL_STATE = new HipsPermission(1024, HIPS_Perm_CallState, HIPS_Perm_CallState_Desc, HIPS_Perm_CallState_Hint, 3, HipsAction.threeWayActions, "android.permission.PROCESS_OUTGOING_CALLS");
+        CALL_MONITOR = new HipsPermission(2048, HIPS_Perm_CallMonitor, HIPS_Perm_CallMonitor_Desc, HIPS_Perm_CallMonitor_Hint, 2, HipsAction.threeWayActions, "android.permission.MODIFY_AUDIO_SETTINGS");
+        SMS = new HipsPermission(4, HIPS_Perm_SMS, HIPS_Perm_SMS_Desc, HIPS_Perm_SMS_Hint, 2, HipsAction.threeWayActions, "android.permission.READ_SMS", "android.permission.WRITE_SMS");
+        CONTACTS = new HipsPermission(8, HIPS_Perm_Contact, HIPS_Perm_Contact_Desc, HIPS_Perm_Contact_Hint, 2, HipsAction.threeWayActions, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+        CALL_LOG = new HipsPermission(16, HIPS_Perm_CallLog, HIPS_Perm_CallLog_Desc, HIPS_Perm_CallLog_Hint, 2, HipsAction.threeWayActions, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+        MMS = new HipsPermission(262144, HIPS_Perm_MMS, HIPS_Perm_MMS_Desc, HIPS_Perm_MMS_Hint, 2, HipsAction.threeWayActions, "android.permission.READ_SMS", "android.permission.WRITE_SMS");
+        LOCATION = new HipsPermission(32, HIPS_Perm_Location, HIPS_Perm_Location_Desc, HIPS_Perm_Location_Hint, 2, HipsAction.threeWayActions, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        PHONE_ID = new HipsPermission(64, HIPS_Perm_PhoneID, HIPS_Perm_PhoneID_Desc, HIPS_Perm_PhoneID_Hint, 3, HipsAction.threeWayActions, "android.permission.READ_PHONE_STATE");
+        MOBILE_NETWORK = new HipsPermission(128, HIPS_Perm_MobileNetwork, HIPS_Perm_MobileNetwork_Desc, HIPS_Perm_MobileNetwork_Hint, 3, HipsAction.threeWayActions, "android.permission.INTERNET");
+        WIFI_NETWORK = new HipsPermission(256, HIPS_Perm_WIFINetwork, HIPS_Perm_WIFINetwork_Desc, HIPS_Perm_WIFINetwork_Hint, 3, HipsAction.threeWayActions, "android.permission.INTERNET");
+        VIDEO_RECORDER = new HipsPermission(4096, HIPS_Perm_VideoRecorder, HIPS_Perm_VideoRecorder_Desc, HIPS_Perm_VideoRecorder_Hint, 2, HipsAction.threeWayActions, "android.permission.CAMERA");
+        AUDIO_RECORDER = new HipsPermission(131072, HIPS_Perm_AudioRecorder, HIPS_Perm_AudioRecorder_Desc, HIPS_Perm_AudioRecorder_Hint, 2, HipsAction.threeWayActions, "android.permission.RECORD_AUDIO");
         // ROOT and NOTIFICATION list no Android permission strings, so getPermissions returns an
         // empty array for them.
-        ROOT = new HipsPermission(512, HIPS_Perm_ROOT, HIPS_Perm_ROOT_Desc, HIPS_Perm_ROOT_Hint, 2, ActionSets.threeWayActions, new String[0]);
-        SETTINGS = new HipsPermission(8192, HIPS_Perm_Settings, HIPS_Perm_Settings_Desc, HIPS_Perm_Settings_Hint, 3, ActionSets.threeWayActions, "android.permission.WRITE_SETTINGS");
-        DISABLE_KEYGUARD = new HipsPermission(8388608, HIPS_Perm_DisableKeyguard, HIPS_Perm_DisableKeyguard_Desc, HIPS_Perm_DisableKeyguard_Hint, 2, ActionSets.threeWayActions, "android.permission.DISABLE_KEYGUARD");
-        MOBILE_CONNECTIVITY = new HipsPermission(1048576, HIPS_Perm_Mobile_Connectivity, HIPS_Perm_Mobile_Connectivity_Desc, HIPS_Perm_Mobile_Connectivity_Hint, 2, ActionSets.threeWayActions, "android.permission.CHANGE_NETWORK_STATE");
-        WIFI_CONNECTIVITY = new HipsPermission(2097152, HIPS_Perm_WIFI_Connectivity, HIPS_Perm_WIFI_Connectivity_Desc, HIPS_Perm_WIFI_Connectivity_Hint, 2, ActionSets.threeWayActions, "android.permission.CHANGE_WIFI_STATE");
-        BLUETOOTH_CONNECTIVITY = new HipsPermission(4194304, HIPS_Perm_Bluetooth_Connectivity, HIPS_Perm_Bluetooth_Connectivity_Desc, HIPS_Perm_Bluetooth_Connectivity_Hint, 2, ActionSets.threeWayActions, "android.permission.BLUETOOTH_ADMIN");
-        AUTO_START = new HipsPermission(16384, HIPS_Perm_AutoStart, HIPS_Perm_AutoStart_Desc, HIPS_Perm_AutoStart_Hint, 3, ActionSets.twoWayActions, "android.permission.RECEIVE_BOOT_COMPLETED");
-        NOTIFICATION = new HipsPermission(32768, HIPS_Perm_Notification, HIPS_Perm_Notification_Desc, HIPS_Perm_Notification_Hint, 3, ActionSets.twoWayActions, new String[0]);
-        CALENDAR = new HipsPermission(16777216, HIPS_Perm_Calendar, HIPS_Perm_Calendar_Desc, HIPS_Perm_Calendar_Hint, 3, ActionSets.threeWayActions, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-        SYSTEM_ALERT = new HipsPermission(33554432, HIPS_Perm_SystemAlert, HIPS_Perm_SystemAlert_Desc, HIPS_Perm_SystemAlert_Hint, 3, ActionSets.twoWayActions, "android.permission.SYSTEM_ALERT_WINDOW");
-        WAKELOCK = new HipsPermission(67108864, HIPS_Perm_Wakelock, HIPS_Perm_Wakelock_Desc, HIPS_Perm_Wakelock_Hint, 3, ActionSets.twoWayActions, "android.permission.WAKE_LOCK");
+        ROOT = new HipsPermission(512, HIPS_Perm_ROOT, HIPS_Perm_ROOT_Desc, HIPS_Perm_ROOT_Hint, 2, HipsAction.threeWayActions, new String[0]);
+        SETTINGS = new HipsPermission(8192, HIPS_Perm_Settings, HIPS_Perm_Settings_Desc, HIPS_Perm_Settings_Hint, 3, HipsAction.threeWayActions, "android.permission.WRITE_SETTINGS");
+        DISABLE_KEYGUARD = new HipsPermission(8388608, HIPS_Perm_DisableKeyguard, HIPS_Perm_DisableKeyguard_Desc, HIPS_Perm_DisableKeyguard_Hint, 2, HipsAction.threeWayActions, "android.permission.DISABLE_KEYGUARD");
+        MOBILE_CONNECTIVITY = new HipsPermission(1048576, HIPS_Perm_Mobile_Connectivity, HIPS_Perm_Mobile_Connectivity_Desc, HIPS_Perm_Mobile_Connectivity_Hint, 2, HipsAction.threeWayActions, "android.permission.CHANGE_NETWORK_STATE");
+        WIFI_CONNECTIVITY = new HipsPermission(2097152, HIPS_Perm_WIFI_Connectivity, HIPS_Perm_WIFI_Connectivity_Desc, HIPS_Perm_WIFI_Connectivity_Hint, 2, HipsAction.threeWayActions, "android.permission.CHANGE_WIFI_STATE");
+        BLUETOOTH_CONNECTIVITY = new HipsPermission(4194304, HIPS_Perm_Bluetooth_Connectivity, HIPS_Perm_Bluetooth_Connectivity_Desc, HIPS_Perm_Bluetooth_Connectivity_Hint, 2, HipsAction.threeWayActions, "android.permission.BLUETOOTH_ADMIN");
+        AUTO_START = new HipsPermission(16384, HIPS_Perm_AutoStart, HIPS_Perm_AutoStart_Desc, HIPS_Perm_AutoStart_Hint, 3, HipsAction.twoWayActions, "android.permission.RECEIVE_BOOT_COMPLETED");
+        NOTIFICATION = new HipsPermission(32768, HIPS_Perm_Notification, HIPS_Perm_Notification_Desc, HIPS_Perm_Notification_Hint, 3, HipsAction.twoWayActions, new String[0]);
+        CALENDAR = new HipsPermission(16777216, HIPS_Perm_Calendar, HIPS_Perm_Calendar_Desc, HIPS_Perm_Calendar_Hint, 3, HipsAction.threeWayActions, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        SYSTEM_ALERT = new HipsPermission(33554432, HIPS_Perm_SystemAlert, HIPS_Perm_SystemAlert_Desc, HIPS_Perm_SystemAlert_Hint, 3, HipsAction.twoWayActions, "android.permission.SYSTEM_ALERT_WINDOW");
+        WAKELOCK = new HipsPermission(67108864, HIPS_Perm_Wakelock, HIPS_Perm_Wakelock_Desc, HIPS_Perm_Wakelock_Hint, 3, HipsAction.twoWayActions, "android.permission.WAKE_LOCK");
         // Each group's first argument is its own id, passed in rather than computed from its
         // members; for INTERNET, 384 is 128 | 256, the ids of MOBILE_NETWORK and WIFI_NETWORK.
         DATA_PRIVACY = new PermissionGroup(50794620, HIPS_Group_DataPrivacy, new HipsPermission[]{SMS, CONTACTS, CALL_LOG, LOCATION, PHONE_ID, AUDIO_RECORDER, VIDEO_RECORDER, SETTINGS, MMS, DISABLE_KEYGUARD, AUTO_START, NOTIFICATION, CALENDAR});

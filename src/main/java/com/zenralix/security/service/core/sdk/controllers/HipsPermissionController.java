@@ -1,7 +1,7 @@
 /*
  * Decides whether a monitored app may perform actions such as calling, sending SMS or MMS,
  * recording, network and location access, and records each decision. Every check method builds a
- * PermissionRequestImpl with newRequest and gives it a display text and title from HipsStrings. It
+ * PermissionRequestImpl with newRequest and gives it a display text and title from HipsResourceIds. It
  * then calls logEvent or logEventIfAllowed. Both of these first run loadRecord, which sets the
  * request's result, and may then store an EventLog and report it to the SDKListener. A check
  * returns true only when the request's result ends up as 3. The other callbacks pass package and
@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.zenralix.security.service.core.EventLog;
-import com.zenralix.security.service.core.HipsStrings;
+import com.zenralix.security.service.HipsResourceIds;
 import com.zenralix.security.service.core.base.PermissionControllerBase;
 import com.zenralix.security.service.core.sdk.PermissionRequestImpl;
 import com.zenralix.security.service.core.sdk.SDKFacade;
@@ -300,7 +300,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean answerCall(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_AnswerCall)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AnswerCall)).setTitle("");
         logEvent(label, request, 20, new Object[0]);
         // A result of 3 is the only value that allows the action. Any other value, including the
         // default when loadRecord failed, denies it.
@@ -311,7 +311,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkCallVolume(String label, int streamType)
     {
         PermissionRequestImpl request = newRequest(label, 2048);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
         logEvent(label, request, 25, new Object[0]);
         return request.getResult() == 3;
     }
@@ -328,18 +328,18 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request;
         if ((audioSource & 0x4) != 0) {
             request = newRequest(label, 4096);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Recorder_Camera));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Recorder_Camera));
         } else if ((audioSource & 0x2) != 0) {
             if ((audioSource & 0x1) != 0) {
                 request = newRequest(label, 4096);
-                request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Recorder_AudioVideo));
+                request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Recorder_AudioVideo));
             } else {
                 request = newRequest(label, 131072);
-                request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Recorder_Audio));
+                request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Recorder_Audio));
             }
         } else {
             request = newRequest(label, 4096);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Recorder_Video));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Recorder_Video));
         }
 
         request.setTitle("");
@@ -350,7 +350,7 @@ public class HipsPermissionController extends PermissionControllerBase
     @Override
     public boolean checkNetwork(String label, int networkType, int event, int protocol, int domain, byte[] sourceAddress, int sourcePort, byte[] destinationAddress, int destinationPort, byte[] interfaceAddress)
     {
-        String addrString = this.context.getString(HipsStrings.HIPS_Perm_Network_UnknownAddr);
+        String addrString = this.context.getString(HipsResourceIds.HIPS_Perm_Network_UnknownAddr);
         try {
             java.net.InetAddress addr = Inet6Address.getByAddress(destinationAddress);
             addrString = addr.getHostAddress() + ":" + destinationPort;
@@ -359,25 +359,25 @@ public class HipsPermissionController extends PermissionControllerBase
         // networkType 2 selects 256 and the WIFI text. Every other type selects 128 and the mobile
         // text.
         PermissionRequestImpl request = newRequest(label, networkType == 2 ? 256 : 128);
-        request.setPackageName(this.context.getString(networkType == 2 ? HipsStrings.HIPS_Perm_Network_WIFIEvent : HipsStrings.HIPS_Perm_Network_MobileEvent));
+        request.setPackageName(this.context.getString(networkType == 2 ? HipsResourceIds.HIPS_Perm_Network_WIFIEvent : HipsResourceIds.HIPS_Perm_Network_MobileEvent));
 
         // An event code outside 1, 3, 4, 5 and 6 leaves the title unset, but the check still runs
         // and is logged.
         switch (event) {
         case 1:
-            request.setTitle(this.context.getString(HipsStrings.HIPS_Perm_Network_Connect, new Object[] { addrString }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Connect, new Object[] { addrString }));
             break;
         case 5:
-            request.setTitle(this.context.getString(HipsStrings.HIPS_Perm_Network_Send));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Send));
             break;
         case 6:
-            request.setTitle(this.context.getString(HipsStrings.HIPS_Perm_Network_Recv));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Recv));
             break;
         case 3:
-            request.setTitle(this.context.getString(HipsStrings.HIPS_Perm_Network_Listen, new Object[] { Integer.valueOf(sourcePort) }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Listen, new Object[] { Integer.valueOf(sourcePort) }));
             break;
         case 4:
-            request.setTitle(this.context.getString(HipsStrings.HIPS_Perm_Network_Accept, new Object[] { addrString }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Accept, new Object[] { addrString }));
             break;
         default:
             break;
@@ -398,19 +398,19 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, uid);
         switch (request.getUid()) {
         case 4:
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SMS_Access));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SMS_Access));
             break;
         case 8:
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Contact_Access));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Contact_Access));
             break;
         case 16:
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_CallLog_Access));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_CallLog_Access));
             break;
         case 8192:
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Settings_Modify));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Settings_Modify));
             break;
         case 262144:
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_MMS_Access));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_MMS_Access));
             break;
         default:
             return result;
@@ -426,7 +426,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendMms(String label, Intent intent)
     {
         PermissionRequestImpl request = newRequest(label, 524288);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendMMS));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendMMS));
         request.setTitle("");
         logEventIfAllowed(label, request, 33, new Object[] { intent });
         return request.getResult() == 3;
@@ -441,10 +441,10 @@ public class HipsPermissionController extends PermissionControllerBase
         // Only the exact string "gps" picks the GPS text. Any other provider, including null, is
         // shown as network.
         if ("gps".equals(provider)) {
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Location_Source_GPS));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Location_Source_GPS));
             request.setTitle("");
         } else {
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Location_Source_Network));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Location_Source_Network));
             request.setTitle("");
         }
 
@@ -459,7 +459,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 2);
         // The number is placed into the display text and logged as the single extra arg. The
         // outcome still depends on the same request result as the other checks.
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Call_Number, new Object[] { number })).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, new Object[] { number })).setTitle("");
         logEventIfAllowed(label, request, 14, new Object[] { number });
         return request.getResult() == 3;
     }
@@ -468,12 +468,12 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendDataSms(String label, String number, String smsc, int port, byte[] data, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
 
         // Builds one "label:value" line per field: recipient, SMSC, port and content. A null smsc
         // shows the default-SMSC text. The content is Arrays.toString(data), so {1,2} appears as
         // "[1, 2]" and a null array appears as "null".
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$d\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Port), Integer.valueOf(port) })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Content), Arrays.toString(data) })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$d\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Port), Integer.valueOf(port) })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), Arrays.toString(data) })).toString());
 
         logEventIfAllowed(label, request, 10, new Object[] { number, smsc, Integer.valueOf(port), data });
         return request.getResult() == 3;
@@ -483,9 +483,9 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendSms(String label, String number, String smsc, String text, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
 
         logEventIfAllowed(label, request, 11, new Object[] { number, smsc, text });
         return request.getResult() == 3;
@@ -510,9 +510,9 @@ public class HipsPermissionController extends PermissionControllerBase
         String smsc = msg.b();
         String text = msg.p();
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Text, new Object[] { to }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { to }));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Recipient), to })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), to })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
 
         // Logs the two raw parts separately, not the joined array that was parsed.
         logEventIfAllowed(label, request, 12, new Object[] { pdu, pdu2 });
@@ -530,7 +530,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkCancelMissedCalls(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_CancelMissedCalls)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_CancelMissedCalls)).setTitle("");
         logEvent(label, request, 22, new Object[0]);
         return request.getResult() == 3;
     }
@@ -543,7 +543,7 @@ public class HipsPermissionController extends PermissionControllerBase
         // or a log entry.
         if ((ringerMode == 2) || (ringerMode == 0)) {
             PermissionRequestImpl request = newRequest(label, 2048);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_AdjustRingerVolume)).setTitle("");
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustRingerVolume)).setTitle("");
             logEvent(label, request, 24, new Object[] { Integer.valueOf(ringerMode) });
             result = request.getResult() == 3;
         }
@@ -560,7 +560,7 @@ public class HipsPermissionController extends PermissionControllerBase
         Uri u = Uri.parse(tel);
         if ("tel".equals(u.getScheme())) {
             PermissionRequestImpl request = newRequest(label, 2);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Call_Number, new Object[] { u.getSchemeSpecificPart() })).setTitle("");
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, new Object[] { u.getSchemeSpecificPart() })).setTitle("");
             logEventIfAllowed(label, request, 27, new Object[] { tel.toString() });
             result = request.getResult() == 3;
         }
@@ -572,9 +572,9 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendSmsText(String label, String number, String smsc, String text, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsStrings.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsStrings.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
 
         logEventIfAllowed(label, request, 9, new Object[] { number, smsc, text });
         return request.getResult() == 3;
@@ -584,7 +584,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkEndCall(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_EndCall)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_EndCall)).setTitle("");
         logEvent(label, request, 19, new Object[0]);
         return request.getResult() == 3;
     }
@@ -599,11 +599,11 @@ public class HipsPermissionController extends PermissionControllerBase
         // combinations of those bits, leaves request null and returns true.
         if (events == 16) {
             request = newRequest(label, 32);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Location_Source_Cellular));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Location_Source_Cellular));
             request.setTitle("");
         } else if (events == 32) {
             request = newRequest(label, 1024);
-            request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_ListenCallState));
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_ListenCallState));
             request.setTitle("");
         }
 
@@ -619,7 +619,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSilenceRinger(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SilenceRinger)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SilenceRinger)).setTitle("");
         logEvent(label, request, 21, new Object[0]);
         return request.getResult() == 3;
     }
@@ -628,7 +628,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkCallVolumeChange(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2048);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
         logEvent(label, request, 23, new Object[0]);
         return request.getResult() == 3;
     }
@@ -637,7 +637,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkGetCallState(String label)
     {
         PermissionRequestImpl request = newRequest(label, 1024);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_GetCallState)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_GetCallState)).setTitle("");
         logEvent(label, request, 18, new Object[0]);
         return request.getResult() == 3;
     }
@@ -646,7 +646,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkCellularLocation(String label)
     {
         PermissionRequestImpl request = newRequest(label, 32);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Location_Source_Cellular));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Location_Source_Cellular));
         request.setTitle("");
         logEvent(label, request, 16, new Object[0]);
         return request.getResult() == 3;
@@ -656,7 +656,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkImeiSn(String label)
     {
         PermissionRequestImpl request = newRequest(label, 64);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_PhoneID_IMEISN)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMEISN)).setTitle("");
         logEvent(label, request, 5, new Object[0]);
         return request.getResult() == 3;
     }
@@ -665,7 +665,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkIccid(String label)
     {
         PermissionRequestImpl request = newRequest(label, 64);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_PhoneID_ICCID)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_ICCID)).setTitle("");
         logEvent(label, request, 7, new Object[0]);
         return request.getResult() == 3;
     }
@@ -674,7 +674,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkImsi(String label)
     {
         PermissionRequestImpl request = newRequest(label, 64);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_PhoneID_IMSI)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMSI)).setTitle("");
         logEvent(label, request, 6, new Object[0]);
         return request.getResult() == 3;
     }
@@ -683,7 +683,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkPhoneNumber(String label)
     {
         PermissionRequestImpl request = newRequest(label, 64);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_PhoneID_Number)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_Number)).setTitle("");
         logEvent(label, request, 8, new Object[0]);
         return request.getResult() == 3;
     }
@@ -692,7 +692,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkImei(String label)
     {
         PermissionRequestImpl request = newRequest(label, 64);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_PhoneID_IMEI)).setTitle("");
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMEI)).setTitle("");
         logEvent(label, request, 4, new Object[0]);
         return request.getResult() == 3;
     }
@@ -701,7 +701,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkMobileConnectivity(String label)
     {
         PermissionRequestImpl request = newRequest(label, 1048576);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Mobile_Connectivity));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Mobile_Connectivity));
         request.setTitle("");
         logEvent(label, request, 35, new Object[0]);
         return request.getResult() == 3;
@@ -711,7 +711,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkWifiConnectivity(String label)
     {
         PermissionRequestImpl request = newRequest(label, 2097152);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_WIFI_Connectivity));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_WIFI_Connectivity));
         request.setTitle("");
         logEvent(label, request, 36, new Object[0]);
         return request.getResult() == 3;
@@ -721,7 +721,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkBluetoothConnectivity(String label)
     {
         PermissionRequestImpl request = newRequest(label, 4194304);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_Bluetooth_Connectivity));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Bluetooth_Connectivity));
         request.setTitle("");
         logEvent(label, request, 34, new Object[0]);
         return request.getResult() == 3;
@@ -732,7 +732,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkDisableKeyguard(String label)
     {
         PermissionRequestImpl request = newRequest(label, 8388608);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_DisableKeyguard));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_DisableKeyguard));
         request.setTitle("");
         logEvent(label, request, 41, new Object[0]);
         return request.getResult() == 3;
@@ -742,7 +742,7 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendMmsNoResult(String label)
     {
         PermissionRequestImpl request = newRequest(label, 524288);
-        request.setPackageName(this.context.getString(HipsStrings.HIPS_Perm_SendMMS));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendMMS));
         request.setTitle("");
         // Uses the same uid value and event type 33 as checkSendMms, but logs no extra args.
         logEventIfAllowed(label, request, 33, new Object[0]);
