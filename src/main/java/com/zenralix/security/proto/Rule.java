@@ -31,7 +31,7 @@ public final class Rule extends h {
 		defaultInstance.initFields();
 	}
 
-	private Rule(RuleBuilder builder) {
+	Rule(RuleBuilder builder) {
 		super(builder);
 	}
 

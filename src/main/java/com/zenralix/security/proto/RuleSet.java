@@ -39,7 +39,7 @@ public final class RuleSet extends h {
 		defaultInstance.initFields();
 	}
 
-	private RuleSet(RuleSetBuilder builder) {
+	RuleSet(RuleSetBuilder builder) {
 		super(builder);
 	}
 

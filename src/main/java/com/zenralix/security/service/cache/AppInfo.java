@@ -207,7 +207,7 @@ public final class AppInfo extends h {
 		defaultInstance.initFields();
 	}
 
-	private AppInfo(AppInfoBuilder paramAppInfo) {
+	AppInfo(AppInfoBuilder paramAppInfo) {
 		super(paramAppInfo);
 	}
 }

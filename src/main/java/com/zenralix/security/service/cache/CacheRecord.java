@@ -49,7 +49,7 @@ public final class CacheRecord extends com.a.a.h {
      */
     private int memoizedSerializedSize;
 
-    private CacheRecord(CacheRecordBuilder builder) {
+    CacheRecord(CacheRecordBuilder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

@@ -397,7 +397,7 @@ public final class DeviceInfo extends h {
 		defaultInstance.initFields();
 	}
 
-	private DeviceInfo(DeviceInfoBuilder paramAppInfo) {
+	DeviceInfo(DeviceInfoBuilder paramAppInfo) {
 		super(paramAppInfo);
 	}
 }

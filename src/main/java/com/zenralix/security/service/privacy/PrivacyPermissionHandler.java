@@ -26,11 +26,11 @@ import com.zenralix.security.proto.RuleSet;
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.HipsPermission;
 import com.zenralix.security.service.core.PermissionGroup;
-import com.zenralix.security.service.core.model.AdwareStatus;
-import com.zenralix.security.service.core.model.PackageSettings;
-import com.zenralix.security.service.core.model.PermissionPolicy;
-import com.zenralix.security.service.core.model.SignatureList;
-import com.zenralix.security.service.core.model.SignatureListBuilder;
+import com.zenralix.security.service.core.proto.AdwareStatus;
+import com.zenralix.security.service.core.proto.PackageSettings;
+import com.zenralix.security.service.core.proto.PermissionPolicy;
+import com.zenralix.security.service.core.proto.SignatureList;
+import com.zenralix.security.service.core.proto.SignatureListBuilder;
 import com.zenralix.security.service.core.sdk.PermissionRequestImpl;
 import com.zenralix.security.service.core.sdk.SDKListener;
 import com.zenralix.security.service.core.sdk.SDKMessage;
@@ -458,8 +458,8 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
 
                 ContentValues cv = (new AppRecord(packageName, lastModify, install, 0x52)).toContentValues();
                 database.replace("app_record", null, cv);
-                PermissionBits record = new PermissionBits(PermissionPolicy.newBuilder().setTimestamp(0L).setMask(0)
-                        .setTrusted(false).build());
+                PermissionBits record = new PermissionBits(PermissionPolicy.newBuilder().setLevelBits(0L).setFlagBits(0)
+                        .setEnabled(false).build());
                 record.setTrusted(ignoreTrust);
 
                 // Walks all 32 bits. A bit set only in mask just registers the permission. Among

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.zenralix.security.service.core.EventLog;
-import com.zenralix.security.service.core.common.PackageSettings;
+import com.zenralix.security.service.core.proto.PackageSettings;
 import com.zenralix.security.service.core.sdk.controllers.IAppController;
 import com.zenralix.security.service.core.sdk.controllers.IEventController;
 import com.zenralix.security.service.core.sdk.model.PermissionBits;
@@ -169,7 +169,7 @@ public class SDKFacade {
                     PackageSettings appSettings = null;
                     try {
                         byte[] e = packageController.getData(from);
-                        appSettings = PackageSettings.parse(e);
+                        appSettings = PackageSettings.parseFrom(e);
                     } catch (Exception ignored) {
                         ;
                     }

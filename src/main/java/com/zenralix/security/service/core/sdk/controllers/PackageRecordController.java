@@ -20,17 +20,17 @@ import android.text.TextUtils;
 
 import com.zenralix.security.service.core.HipsPermission;
 import com.zenralix.security.service.core.HipsPermissionSet;
-import com.zenralix.security.service.core.b.AdwarePolicy;
-import com.zenralix.security.service.core.b.AdwarePolicyBuilder;
-import com.zenralix.security.service.core.b.AdwareStatus;
-import com.zenralix.security.service.core.b.NotificationAction;
-import com.zenralix.security.service.core.b.NotificationPolicy;
-import com.zenralix.security.service.core.b.NotificationPolicyBuilder;
-import com.zenralix.security.service.core.b.PackageSettings;
-import com.zenralix.security.service.core.b.PermissionPolicy;
-import com.zenralix.security.service.core.b.PermissionPolicyBuilder;
-import com.zenralix.security.service.core.b.SignatureList;
-import com.zenralix.security.service.core.b.SignatureListBuilder;
+import com.zenralix.security.service.core.proto.AdwarePolicy;
+import com.zenralix.security.service.core.proto.AdwarePolicyBuilder;
+import com.zenralix.security.service.core.proto.AdwareStatus;
+import com.zenralix.security.service.core.proto.NotificationAction;
+import com.zenralix.security.service.core.proto.NotificationPolicy;
+import com.zenralix.security.service.core.proto.NotificationPolicyBuilder;
+import com.zenralix.security.service.core.proto.PackageSettings;
+import com.zenralix.security.service.core.proto.PermissionPolicy;
+import com.zenralix.security.service.core.proto.PermissionPolicyBuilder;
+import com.zenralix.security.service.core.proto.SignatureList;
+import com.zenralix.security.service.core.proto.SignatureListBuilder;
 import com.zenralix.security.service.core.sdk.model.AppRecord;
 import com.zenralix.security.service.core.sdk.model.ItemStateStore;
 import com.zenralix.security.service.core.sdk.model.PermissionBits;
@@ -105,11 +105,11 @@ public class PackageRecordController extends AppControllerStub {
     private final PermissionPolicy refreshPermissionPolicy(PackageInfo paramPackageInfo, boolean paramBoolean) {
         PermissionPolicy localPermissionPolicy1 = null;
         try {
-            localPermissionPolicy1 = PermissionPolicy.fromBytes(loadPermissionBytes(paramPackageInfo.packageName));
+            localPermissionPolicy1 = PermissionPolicy.parseFrom(loadPermissionBytes(paramPackageInfo.packageName));
         } catch (Exception localException) {
         }
         PermissionPolicy localPermissionPolicy2 = buildPermissionPolicy(paramPackageInfo, localPermissionPolicy1, findSignatureEntry(paramPackageInfo), paramBoolean).build();
-        savePermissionBytes(paramPackageInfo.packageName, localPermissionPolicy2.toBytes());
+        savePermissionBytes(paramPackageInfo.packageName, localPermissionPolicy2.toByteArray());
         return localPermissionPolicy2;
     }
 
@@ -120,22 +120,22 @@ public class PackageRecordController extends AppControllerStub {
      * uid (paramBoolean true) or declared by the package (false).
      */
     private final PermissionPolicyBuilder buildPermissionPolicy(PackageInfo paramPackageInfo, PermissionPolicy paramPermissionPolicy, PackageSettings paramPackageSettings, boolean paramBoolean) {
-        PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.builder();
+        PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.newBuilder();
         if (paramPermissionPolicy != null)
             localPermissionPolicyBuilder.mergeFrom(paramPermissionPolicy);
         // The system flag is decided only once, so a stored value always wins. It becomes true
         // when bit 0x1 of applicationInfo.flags is set or the matching entry's mode is exactly
         // Integer.MAX_VALUE.
-        if (!localPermissionPolicyBuilder.hasSystemFlag()) {
-            if (((paramPackageInfo.applicationInfo.flags & 0x1) == 0) && ((paramPackageSettings == null) || (paramPackageSettings.getMode() != 2147483647)))
-                localPermissionPolicyBuilder.setSystemFlag(false);
+        if (!localPermissionPolicyBuilder.hasEnabled()) {
+            if (((paramPackageInfo.applicationInfo.flags & 0x1) == 0) && ((paramPackageSettings == null) || (paramPackageSettings.getAcceptMask() != 2147483647)))
+                localPermissionPolicyBuilder.setEnabled(false);
             else
-                localPermissionPolicyBuilder.setSystemFlag(true);
+                localPermissionPolicyBuilder.setEnabled(true);
         }
-        if (!localPermissionPolicyBuilder.hasBits())
-            localPermissionPolicyBuilder.setBits(0);
-        if (!localPermissionPolicyBuilder.hasRawBits())
-            localPermissionPolicyBuilder.setRawBits(0L);
+        if (!localPermissionPolicyBuilder.hasFlagBits())
+            localPermissionPolicyBuilder.setFlagBits(0);
+        if (!localPermissionPolicyBuilder.hasLevelBits())
+            localPermissionPolicyBuilder.setLevelBits(0L);
         HipsPermissionSet localPermissionSet = HipsPermission.getPermissionSet();
         HashSet localHashSet = new HashSet();
         // Declared permissions are collected only in the non-uid mode. A null requestedPermissions
@@ -160,18 +160,18 @@ public class PackageRecordController extends AppControllerStub {
             }
             // Only newly seen permissions are processed, so preset levels are applied at most once
             // per bit.
-            if (bool && ((localPermissionPolicyBuilder.getBits() & localHipsPermission.getBit()) == 0)) {
-                localPermissionPolicyBuilder.setBits((localPermissionPolicyBuilder.getBits() | localHipsPermission.getBit()));
+            if (bool && ((localPermissionPolicyBuilder.getFlagBits() & localHipsPermission.getBit()) == 0)) {
+                localPermissionPolicyBuilder.setFlagBits((localPermissionPolicyBuilder.getFlagBits() | localHipsPermission.getBit()));
                 // Preset levels from the matching signature entry apply only when none are stored yet
                 if (!localPermissionPolicyBuilder.hasLevels() && (paramPackageSettings != null)) {
                     // Masks are tried in order mode, second, third, mapping to levels 3, 1 and 2.
                     // A mode of Integer.MAX_VALUE has every bit below 31 set, so it gives level 3
                     // to every such permission.
-                    if ((paramPackageSettings.getMode() & localHipsPermission.getBit()) != 0)
+                    if ((paramPackageSettings.getAcceptMask() & localHipsPermission.getBit()) != 0)
                         setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 3);
-                    else if ((paramPackageSettings.getSecondMask() & localHipsPermission.getBit()) != 0)
+                    else if ((paramPackageSettings.getRejectMask() & localHipsPermission.getBit()) != 0)
                         setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 1);
-                    else if ((paramPackageSettings.getThirdMask() & localHipsPermission.getBit()) != 0)
+                    else if ((paramPackageSettings.getPromptMask() & localHipsPermission.getBit()) != 0)
                         setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 2);
                 }
             }
@@ -183,12 +183,12 @@ public class PackageRecordController extends AppControllerStub {
     private final NotificationPolicy ensureNotificationPolicy(PackageInfo paramPackageInfo) {
         NotificationPolicy localObject = null;
         try {
-            localObject = NotificationPolicy.fromBytes(loadNotificationBytes(paramPackageInfo.packageName));
+            localObject = NotificationPolicy.parseFrom(loadNotificationBytes(paramPackageInfo.packageName));
         } catch (Exception localException) {
         }
         if (localObject == null) {
-            localObject = NotificationPolicy.builder().setAction(NotificationAction.ACCEPT).build();
-            saveNotificationBytes(paramPackageInfo.packageName, localObject.toBytes());
+            localObject = NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build();
+            saveNotificationBytes(paramPackageInfo.packageName, localObject.toByteArray());
         }
         return localObject;
     }
@@ -199,7 +199,7 @@ public class PackageRecordController extends AppControllerStub {
         // so the slot covers raw bits 6 and 7. Level 3 clears those bits and ORs in 0xC0, leaving
         // the other slots unchanged. Only the low two bits of the level are kept.
         int i = Integer.numberOfTrailingZeros(paramInt1);
-        paramPermissionPolicyBuilder.setRawBits((paramInt2 & 0x3L) << i * 2 | ~(0x3L << i * 2) & paramPermissionPolicyBuilder.getRawBits());
+        paramPermissionPolicyBuilder.setLevelBits((paramInt2 & 0x3L) << i * 2 | ~(0x3L << i * 2) & paramPermissionPolicyBuilder.getLevelBits());
     }
 
     /**
@@ -243,11 +243,11 @@ public class PackageRecordController extends AppControllerStub {
      */
     private final boolean matchesSignatureEntry(PackageSettings paramPackageSettings, PackageInfo paramPackageInfo) {
         boolean bool = true;
-        if ((paramPackageSettings.getFlags() & 0x1) != 0)
+        if ((paramPackageSettings.getType() & 0x1) != 0)
             bool = bool & TextUtils.equals(paramPackageSettings.getPackageName(), paramPackageInfo.packageName);
-        if ((paramPackageSettings.getFlags() & 0x2) != 0)
-            bool = bool & TextUtils.equals(paramPackageSettings.getSignatureHash(), SignatureHasher.md5Signatures(paramPackageInfo.signatures));
-        if ((paramPackageSettings.getFlags() & 0x80000000) != 0)
+        if ((paramPackageSettings.getType() & 0x2) != 0)
+            bool = bool & TextUtils.equals(paramPackageSettings.getSignature(), SignatureHasher.md5Signatures(paramPackageInfo.signatures));
+        if ((paramPackageSettings.getType() & 0x80000000) != 0)
             bool = !bool;
         return bool;
     }
@@ -259,12 +259,12 @@ public class PackageRecordController extends AppControllerStub {
     private final AdwarePolicy ensureAdwarePolicy(PackageInfo paramPackageInfo) {
         AdwarePolicy localObject = null;
         try {
-            localObject = AdwarePolicy.fromBytes(loadAdwareBytes(paramPackageInfo.packageName));
+            localObject = AdwarePolicy.parseFrom(loadAdwareBytes(paramPackageInfo.packageName));
         } catch (Exception localException) {
         }
         if (localObject == null) {
-            localObject = AdwarePolicy.builder().setStatus(AdwareStatus.OVERLAYED).build();
-            saveAdwareBytes(paramPackageInfo.packageName, localObject.toBytes());
+            localObject = AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build();
+            saveAdwareBytes(paramPackageInfo.packageName, localObject.toByteArray());
         }
         return localObject;
     }
@@ -291,11 +291,11 @@ public class PackageRecordController extends AppControllerStub {
             Iterator localIterator = paramArrayList.iterator();
             while (localIterator.hasNext()) {
                 AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.builder();
-                localPermissionPolicyBuilder.setRawBits(0L);
-                localPermissionPolicyBuilder.setBits(0);
-                localPermissionPolicyBuilder.setSystemFlag(localAppIdentity.mode == 2147483647);
-                localFileStore.put(localAppIdentity.packageName, localPermissionPolicyBuilder.build().toBytes());
+                PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.newBuilder();
+                localPermissionPolicyBuilder.setLevelBits(0L);
+                localPermissionPolicyBuilder.setFlagBits(0);
+                localPermissionPolicyBuilder.setEnabled(localAppIdentity.mode == 2147483647);
+                localFileStore.put(localAppIdentity.packageName, localPermissionPolicyBuilder.build().toByteArray());
             }
         } finally {
             localFileStore.close();
@@ -320,7 +320,7 @@ public class PackageRecordController extends AppControllerStub {
                 Map.Entry localEntry = (Map.Entry) localIterator.next();
                 PermissionPolicy localPermissionPolicy = null;
                 try {
-                    localPermissionPolicy = PermissionPolicy.fromBytes((byte[]) localEntry.getValue());
+                    localPermissionPolicy = PermissionPolicy.parseFrom((byte[]) localEntry.getValue());
                 } catch (Exception localException1) {
                     // A parse failure leaves the policy null. If the key is also in a set, the
                     // null is stored, which means the policy is rebuilt from scratch.
@@ -383,7 +383,7 @@ public class PackageRecordController extends AppControllerStub {
                     Map.Entry localEntry3 = (Map.Entry) localIterator3.next();
                     // One failed put ends the loop through the outer catch, so policies after it
                     // stay unwritten.
-                    localFileStore2.put(((PackageInfo) localEntry3.getKey()).packageName, ((PermissionPolicy) localEntry3.getValue()).toBytes());
+                    localFileStore2.put(((PackageInfo) localEntry3.getKey()).packageName, ((PermissionPolicy) localEntry3.getValue()).toByteArray());
                 }
             } catch (Exception localException3) {
             } finally {
@@ -449,9 +449,9 @@ public class PackageRecordController extends AppControllerStub {
             Iterator localIterator = paramArrayList.iterator();
             while (localIterator.hasNext()) {
                 AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                NotificationPolicyBuilder localNotificationPolicyBuilder = NotificationPolicy.builder();
+                NotificationPolicyBuilder localNotificationPolicyBuilder = NotificationPolicy.newBuilder();
                 localNotificationPolicyBuilder.setAction(NotificationAction.ACCEPT);
-                localFileStore.put(localAppIdentity.packageName, localNotificationPolicyBuilder.build().toBytes());
+                localFileStore.put(localAppIdentity.packageName, localNotificationPolicyBuilder.build().toByteArray());
             }
         } finally {
             localFileStore.close();
@@ -468,23 +468,23 @@ public class PackageRecordController extends AppControllerStub {
         try {
             for (String str1 : (HashSet<String>) paramHashSet1)
                 try {
-                    NotificationPolicy.fromBytes(localFileStore.get(str1));
+                    NotificationPolicy.parseFrom(localFileStore.get(str1));
                 } catch (Exception localException1) {
-                    localFileStore.put(str1, NotificationPolicy.builder().setAction(NotificationAction.ACCEPT).build().toBytes());
+                    localFileStore.put(str1, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
             for (String str2 : (HashSet<String>) paramHashSet2)
                 try {
-                    NotificationPolicy.fromBytes(localFileStore.get(str2));
+                    NotificationPolicy.parseFrom(localFileStore.get(str2));
                 } catch (Exception localException2) {
-                    localFileStore.put(str2, NotificationPolicy.builder().setAction(NotificationAction.ACCEPT).build().toBytes());
+                    localFileStore.put(str2, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
             for (String str3 : (HashSet<String>) paramHashSet3)
                 try {
-                    NotificationPolicy.fromBytes(localFileStore.get(str3));
+                    NotificationPolicy.parseFrom(localFileStore.get(str3));
                 } catch (Exception localException3) {
-                    localFileStore.put(str3, NotificationPolicy.builder().setAction(NotificationAction.ACCEPT).build().toBytes());
+                    localFileStore.put(str3, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
         } catch (Exception localException) {
@@ -501,7 +501,7 @@ public class PackageRecordController extends AppControllerStub {
     private final SignatureList readSignatureFile() {
         FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", false);
         try {
-            return SignatureList.readFrom(new FileInputStream(this.signatureFile));
+            return SignatureList.parseFrom(new FileInputStream(this.signatureFile));
         } catch (Exception localException) {
         } finally {
             localFileLocker.release();
@@ -519,9 +519,9 @@ public class PackageRecordController extends AppControllerStub {
             Iterator localIterator = paramArrayList.iterator();
             while (localIterator.hasNext()) {
                 AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                AdwarePolicyBuilder localAdwarePolicyBuilder = AdwarePolicy.builder();
+                AdwarePolicyBuilder localAdwarePolicyBuilder = AdwarePolicy.newBuilder();
                 localAdwarePolicyBuilder.setStatus(AdwareStatus.OVERLAYED);
-                localFileStore.put(localAppIdentity.packageName, localAdwarePolicyBuilder.build().toBytes());
+                localFileStore.put(localAppIdentity.packageName, localAdwarePolicyBuilder.build().toByteArray());
             }
         } finally {
             localFileStore.close();
@@ -537,23 +537,23 @@ public class PackageRecordController extends AppControllerStub {
         try {
             for (String str1 : (HashSet<String>) paramHashSet1)
                 try {
-                    AdwarePolicy.fromBytes(localFileStore.get(str1));
+                    AdwarePolicy.parseFrom(localFileStore.get(str1));
                 } catch (Exception localException1) {
-                    localFileStore.put(str1, AdwarePolicy.builder().setStatus(AdwareStatus.OVERLAYED).build().toBytes());
+                    localFileStore.put(str1, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
             for (String str2 : (HashSet<String>) paramHashSet2)
                 try {
-                    AdwarePolicy.fromBytes(localFileStore.get(str2));
+                    AdwarePolicy.parseFrom(localFileStore.get(str2));
                 } catch (Exception localException2) {
-                    localFileStore.put(str2, AdwarePolicy.builder().setStatus(AdwareStatus.OVERLAYED).build().toBytes());
+                    localFileStore.put(str2, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
             for (String str3 : (HashSet<String>) paramHashSet3)
                 try {
-                    AdwarePolicy.fromBytes(localFileStore.get(str3));
+                    AdwarePolicy.parseFrom(localFileStore.get(str3));
                 } catch (Exception localException3) {
-                    localFileStore.put(str3, AdwarePolicy.builder().setStatus(AdwareStatus.OVERLAYED).build().toBytes());
+                    localFileStore.put(str3, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
         } catch (Exception localException) {
@@ -571,7 +571,7 @@ public class PackageRecordController extends AppControllerStub {
         if (this.signatures != null) {
             FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", true);
             try {
-                this.signatures.writeTo(new FileOutputStream(this.signatureFile));
+                this.signatures.a(new FileOutputStream(this.signatureFile));
             } catch (Exception localException) {
             } finally {
                 localFileLocker.release();
@@ -771,11 +771,11 @@ public class PackageRecordController extends AppControllerStub {
                 Map.Entry localEntry = (Map.Entry) localIterator.next();
                 // Entries whose bytes fail to parse are kept unfiltered.
                 try {
-                    PermissionPolicy localPermissionPolicy = PermissionPolicy.fromBytes((byte[]) localEntry.getValue());
-                    if ((localBoolean != null) && (localBoolean.booleanValue() != localPermissionPolicy.isSystem())) {
+                    PermissionPolicy localPermissionPolicy = PermissionPolicy.parseFrom((byte[]) localEntry.getValue());
+                    if ((localBoolean != null) && (localBoolean.booleanValue() != localPermissionPolicy.isEnabled())) {
                         localIterator.remove();
                     } else if (paramArrayOfInt != null)
-                        if ((localPermissionPolicy.getBits() & flag) == 0)
+                        if ((localPermissionPolicy.getFlagBits() & flag) == 0)
                             localIterator.remove();
                 } catch (Exception localException2) {
                 }
@@ -796,9 +796,9 @@ public class PackageRecordController extends AppControllerStub {
     public void reportEvents(long paramLong, List paramList) {
         loadSignatures();
         if (this.signatures != null) {
-            SignatureListBuilder localSignatureListBuilder = SignatureList.toBuilder(this.signatures);
+            SignatureListBuilder localSignatureListBuilder = this.signatures.toBuilder();
             localSignatureListBuilder.clear();
-            localSignatureListBuilder.setTimestamp(paramLong);
+            localSignatureListBuilder.setLastModified(paramLong);
             localSignatureListBuilder.setEntries(paramList);
             this.signatures = localSignatureListBuilder.build();
             saveSignatures();
@@ -965,7 +965,7 @@ public class PackageRecordController extends AppControllerStub {
     public byte[] getConfig() {
         loadSignatures();
         if (this.signatures != null)
-            return this.signatures.toBytes();
+            return this.signatures.toByteArray();
         return null;
     }
 
@@ -1049,7 +1049,7 @@ public class PackageRecordController extends AppControllerStub {
         try {
             PackageInfo localPackageInfo = this.context.getPackageManager().getPackageInfo(paramString, 4160);
             PermissionPolicy localPermissionPolicy = buildPermissionPolicy(localPackageInfo, null, findSignatureEntry(localPackageInfo), true).build();
-            localObject = localPermissionPolicy.toBytes();
+            localObject = localPermissionPolicy.toByteArray();
         } catch (Exception localException) {
         }
         return localObject;
@@ -1080,7 +1080,7 @@ public class PackageRecordController extends AppControllerStub {
         loadSignatures();
         PackageSettings localPackageSettings = findSignatureEntryByPackage(paramString);
         if (localPackageSettings != null)
-            localObject2 = localPackageSettings.toBytes();
+            localObject2 = localPackageSettings.toByteArray();
         return localObject2;
     }
 

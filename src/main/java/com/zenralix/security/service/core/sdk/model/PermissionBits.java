@@ -45,7 +45,7 @@ public class PermissionBits {
    public int getLevel(int permission) {
       int level = 3;
       if(this.bitStore.isEnabled()) {
-         HipsPermission info = HipsPermission.getRegistry().findById(permission);
+         HipsPermission info = HipsPermission.getAllGroup().findItem(permission);
          if(info.getMask() != 0) {
             level = this.getStoredLevel(permission);
             if(level == 0) {
@@ -57,7 +57,7 @@ public class PermissionBits {
          if(stored != 0) {
             level = stored;
          }else {
-            HipsPermission info = HipsPermission.getRegistry().findById(permission);
+            HipsPermission info = HipsPermission.getAllGroup().findItem(permission);
             if(info != null) {
                level = info.getRiskLevel();
             }

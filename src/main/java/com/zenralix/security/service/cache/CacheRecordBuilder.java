@@ -1,0 +1,136 @@
+/*
+ * Builder of CacheRecord: each setter fills the CacheRecord field of the same position and marks it
+ * present; a(InputStream) reads the fields that CacheRecord.a(e) writes.
+ */
+package com.zenralix.security.service.cache;
+
+import com.a.a.d;
+import com.a.a.i;
+import java.io.IOException;
+
+public final class CacheRecordBuilder extends i<CacheRecord, CacheRecordBuilder> {
+	private int bitField;
+	private String name = "";
+	private String title = "";
+	private int version = 0;
+	private String description = "";
+	private String summary = "";
+	private int count = 0;
+	private ExtraInfo extra = ExtraInfo.getDefaultInstance();
+	private int state = 0;
+
+	static CacheRecordBuilder create() {
+		return new CacheRecordBuilder();
+	}
+
+	@Override
+	public CacheRecord g() {
+		CacheRecord message = new CacheRecord(this);
+		message.bitField = bitField;
+		message.name = name;
+		message.title = title;
+		message.version = version;
+		message.description = description;
+		message.summary = summary;
+		message.count = count;
+		message.extra = extra;
+		message.state = state;
+		return message;
+	}
+
+	@Override
+	public CacheRecordBuilder d() {
+		bitField = 0;
+		name = "";
+		title = "";
+		version = 0;
+		description = "";
+		summary = "";
+		count = 0;
+		extra = ExtraInfo.getDefaultInstance();
+		state = 0;
+		return this;
+	}
+
+	@Override
+	protected boolean a(d input, int tag) throws IOException {
+		switch (tag) {
+		case 18:
+			setDeviceId(input.readBytes().b());
+			return true;
+		case 26:
+			setPackageName(input.readBytes().b());
+			return true;
+		case 32:
+			setVersionCode(input.readInt32());
+			return true;
+		case 42:
+			setChannel(input.readBytes().b());
+			return true;
+		case 50:
+			setLanguage(input.readBytes().b());
+			return true;
+		case 56:
+			setRequestType(input.readInt32());
+			return true;
+		case 66:
+			ExtraInfoBuilder extraBuilder = ExtraInfo.newBuilder();
+			input.readMessage(extraBuilder);
+			setExtraInfo(extraBuilder.g());
+			return true;
+		case 72:
+			setSdkVersion(input.readInt32());
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	public CacheRecordBuilder setDeviceId(String value) {
+		name = value;
+		bitField |= 1;
+		return this;
+	}
+
+	public CacheRecordBuilder setPackageName(String value) {
+		title = value;
+		bitField |= 2;
+		return this;
+	}
+
+	public CacheRecordBuilder setVersionCode(int value) {
+		version = value;
+		bitField |= 4;
+		return this;
+	}
+
+	public CacheRecordBuilder setChannel(String value) {
+		description = value;
+		bitField |= 8;
+		return this;
+	}
+
+	public CacheRecordBuilder setLanguage(String value) {
+		summary = value;
+		bitField |= 16;
+		return this;
+	}
+
+	public CacheRecordBuilder setRequestType(int value) {
+		count = value;
+		bitField |= 32;
+		return this;
+	}
+
+	public CacheRecordBuilder setExtraInfo(ExtraInfo value) {
+		extra = value;
+		bitField |= 64;
+		return this;
+	}
+
+	public CacheRecordBuilder setSdkVersion(int value) {
+		state = value;
+		bitField |= 128;
+		return this;
+	}
+}

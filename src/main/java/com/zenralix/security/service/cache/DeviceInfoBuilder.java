@@ -1,0 +1,177 @@
+/*
+ * Builder of DeviceInfo: each setter fills the DeviceInfo field of the same position and marks it
+ * present; a(InputStream) reads the fields that DeviceInfo.a(e) writes.
+ */
+package com.zenralix.security.service.cache;
+
+import com.a.a.d;
+import com.a.a.i;
+import java.io.IOException;
+
+public final class DeviceInfoBuilder extends i<DeviceInfo, DeviceInfoBuilder> {
+	private int bitField;
+	private String simCountry = "";
+	private String networkCountry = "";
+	private String language = "";
+	private String imsi = "";
+	private String imei = "";
+	private String deviceModel = "";
+	private String buildId = "";
+	private String operatorName = "";
+	private int sdkVersion = 0;
+
+	static DeviceInfoBuilder create() {
+		return new DeviceInfoBuilder();
+	}
+
+	@Override
+	public DeviceInfo g() {
+		DeviceInfo message = new DeviceInfo(this);
+		message.bitField = bitField;
+		message.simCountry = simCountry;
+		message.networkCountry = networkCountry;
+		message.language = language;
+		message.imsi = imsi;
+		message.imei = imei;
+		message.deviceModel = deviceModel;
+		message.buildId = buildId;
+		message.operatorName = operatorName;
+		message.sdkVersion = sdkVersion;
+		return message;
+	}
+
+	@Override
+	public DeviceInfoBuilder d() {
+		bitField = 0;
+		simCountry = "";
+		networkCountry = "";
+		language = "";
+		imsi = "";
+		imei = "";
+		deviceModel = "";
+		buildId = "";
+		operatorName = "";
+		sdkVersion = 0;
+		return this;
+	}
+
+	public DeviceInfoBuilder a(DeviceInfo other) {
+		if ((other.bitField & 1) != 0) {
+			setSimCountry(other.getSimCountry());
+		}
+		if ((other.bitField & 2) != 0) {
+			setNetworkCountry(other.getNetworkCountry());
+		}
+		if ((other.bitField & 4) != 0) {
+			setLanguage(other.getLanguage());
+		}
+		if ((other.bitField & 8) != 0) {
+			setImsi(other.getImsi());
+		}
+		if ((other.bitField & 16) != 0) {
+			setNetworkType(other.getImei());
+		}
+		if ((other.bitField & 32) != 0) {
+			setDeviceModel(other.getDeviceModel());
+		}
+		if ((other.bitField & 64) != 0) {
+			setBuildId(other.getBuildId());
+		}
+		if ((other.bitField & 128) != 0) {
+			setOperatorName(other.getOperatorName());
+		}
+		if ((other.bitField & 256) != 0) {
+			setSdkVersion(other.getSdkVersion());
+		}
+		return this;
+	}
+
+	@Override
+	protected boolean a(d input, int tag) throws IOException {
+		switch (tag) {
+		case 50:
+			setSimCountry(input.readBytes().b());
+			return true;
+		case 58:
+			setNetworkCountry(input.readBytes().b());
+			return true;
+		case 66:
+			setLanguage(input.readBytes().b());
+			return true;
+		case 74:
+			setImsi(input.readBytes().b());
+			return true;
+		case 82:
+			setNetworkType(input.readBytes().b());
+			return true;
+		case 90:
+			setDeviceModel(input.readBytes().b());
+			return true;
+		case 98:
+			setBuildId(input.readBytes().b());
+			return true;
+		case 106:
+			setOperatorName(input.readBytes().b());
+			return true;
+		case 112:
+			setSdkVersion(input.readInt32());
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	public DeviceInfoBuilder setSimCountry(String value) {
+		simCountry = value;
+		bitField |= 1;
+		return this;
+	}
+
+	public DeviceInfoBuilder setNetworkCountry(String value) {
+		networkCountry = value;
+		bitField |= 2;
+		return this;
+	}
+
+	public DeviceInfoBuilder setLanguage(String value) {
+		language = value;
+		bitField |= 4;
+		return this;
+	}
+
+	public DeviceInfoBuilder setImsi(String value) {
+		imsi = value;
+		bitField |= 8;
+		return this;
+	}
+
+	public DeviceInfoBuilder setNetworkType(String value) {
+		imei = value;
+		bitField |= 16;
+		return this;
+	}
+
+	public DeviceInfoBuilder setDeviceModel(String value) {
+		deviceModel = value;
+		bitField |= 32;
+		return this;
+	}
+
+	public DeviceInfoBuilder setBuildId(String value) {
+		buildId = value;
+		bitField |= 64;
+		return this;
+	}
+
+	public DeviceInfoBuilder setOperatorName(String value) {
+		operatorName = value;
+		bitField |= 128;
+		return this;
+	}
+
+	public DeviceInfoBuilder setSdkVersion(int value) {
+		sdkVersion = value;
+		bitField |= 256;
+		return this;
+	}
+}

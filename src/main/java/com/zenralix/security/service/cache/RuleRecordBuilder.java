@@ -1,0 +1,110 @@
+/*
+ * Builder of RuleRecord: setters mark a field present; a(InputStream) reads the fields that
+ * RuleRecord.a(e) writes.
+ */
+package com.zenralix.security.service.cache;
+
+import com.a.a.d;
+import com.a.a.i;
+import java.io.IOException;
+
+public final class RuleRecordBuilder extends i<RuleRecord, RuleRecordBuilder> {
+	private int bitField;
+	private String permission = "";
+	private int flags = 0;
+	private int packageIndex = 0;
+
+	RuleRecordBuilder() {
+	}
+
+	@Override
+	public RuleRecord g() {
+		RuleRecord message = new RuleRecord();
+		message.bitField = bitField;
+		message.permission = permission;
+		message.flags = flags;
+		message.packageIndex = packageIndex;
+		return message;
+	}
+
+	@Override
+	public RuleRecordBuilder d() {
+		bitField = 0;
+		permission = "";
+		flags = 0;
+		packageIndex = 0;
+		return this;
+	}
+
+	public RuleRecordBuilder mergeFrom(RuleRecord other) {
+		if (other.hasPermission()) {
+			setPermission(other.permission);
+		}
+		if (other.hasFlags()) {
+			setFlags(other.flags);
+		}
+		if (other.hasPackageIndex()) {
+			setPackageIndex(other.packageIndex);
+		}
+		return this;
+	}
+
+	@Override
+	protected boolean a(d input, int tag) throws IOException {
+		switch (tag) {
+		case 10:
+			setPermission(input.readBytes().b());
+			return true;
+		case 16:
+			setFlags(input.readInt32());
+			return true;
+		case 24:
+			setPackageIndex(input.readInt32());
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	public boolean hasPermission() {
+		return (bitField & 1) != 0;
+	}
+
+	public String getPermission() {
+		return permission;
+	}
+
+	public RuleRecordBuilder setPermission(String value) {
+		permission = value;
+		bitField |= 1;
+		return this;
+	}
+
+	public boolean hasFlags() {
+		return (bitField & 2) != 0;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+
+	public RuleRecordBuilder setFlags(int value) {
+		flags = value;
+		bitField |= 2;
+		return this;
+	}
+
+	public boolean hasPackageIndex() {
+		return (bitField & 4) != 0;
+	}
+
+	public int getPackageIndex() {
+		return packageIndex;
+	}
+
+	public RuleRecordBuilder setPackageIndex(int value) {
+		packageIndex = value;
+		bitField |= 4;
+		return this;
+	}
+}

@@ -1,0 +1,117 @@
+/*
+ * Builder of NotificationPolicy: setters mark a field present; a(InputStream) reads the fields that
+ * NotificationPolicy.a(e) writes.
+ */
+package com.zenralix.security.service.core.proto;
+
+import com.a.a.d;
+import com.a.a.i;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NotificationPolicyBuilder extends i<NotificationPolicy, NotificationPolicyBuilder> {
+	private int bitField;
+	private List<NotificationRule> rule = new ArrayList<NotificationRule>();
+	private NotificationAction action = NotificationAction.ACCEPT;
+
+	NotificationPolicyBuilder() {
+	}
+
+	@Override
+	public NotificationPolicy g() {
+		NotificationPolicy message = new NotificationPolicy();
+		message.bitField = bitField;
+		message.rule = new ArrayList<NotificationRule>(rule);
+		message.action = action;
+		return message;
+	}
+
+	public NotificationPolicy build() {
+		return f();
+	}
+
+	@Override
+	public NotificationPolicyBuilder d() {
+		bitField = 0;
+		rule.clear();
+		action = NotificationAction.ACCEPT;
+		return this;
+	}
+
+	public NotificationPolicyBuilder mergeFrom(NotificationPolicy other) {
+		rule.addAll(other.rule);
+		if (other.hasAction()) {
+			setAction(other.action);
+		}
+		return this;
+	}
+
+	@Override
+	protected boolean a(d input, int tag) throws IOException {
+		switch (tag) {
+		case 10:
+			NotificationRuleBuilder ruleBuilder = NotificationRule.newBuilder();
+			input.readMessage(ruleBuilder);
+			rule.add(ruleBuilder.g());
+			return true;
+		case 16:
+			setAction(NotificationAction.valueOf(input.readInt32()));
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	public int getRuleCount() {
+		return rule.size();
+	}
+
+	public NotificationRule getRule(int index) {
+		return rule.get(index);
+	}
+
+	public NotificationPolicyBuilder addRule(NotificationRule value) {
+		rule.add(value);
+		return this;
+	}
+
+	public NotificationPolicyBuilder addRule(NotificationRuleBuilder value) {
+		rule.add(value.f());
+		return this;
+	}
+
+	public NotificationPolicyBuilder setRule(int index, NotificationRuleBuilder value) {
+		rule.set(index, value.f());
+		return this;
+	}
+
+	public NotificationPolicyBuilder insertRule(int index, NotificationRuleBuilder value) {
+		rule.add(index, value.f());
+		return this;
+	}
+
+	public NotificationPolicyBuilder removeRule(int index) {
+		rule.remove(index);
+		return this;
+	}
+
+	public NotificationPolicyBuilder clearRules() {
+		rule.clear();
+		return this;
+	}
+
+	public boolean hasAction() {
+		return (bitField & 1) != 0;
+	}
+
+	public NotificationAction getAction() {
+		return action;
+	}
+
+	public NotificationPolicyBuilder setAction(NotificationAction value) {
+		action = value;
+		bitField |= 1;
+		return this;
+	}
+}

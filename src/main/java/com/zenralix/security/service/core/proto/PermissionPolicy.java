@@ -1,0 +1,111 @@
+/*
+ * One app's permission record: levelBits holds a 2-bit level per permission at
+ * 2 * numberOfTrailingZeros(bit), flagBits the permission bits the app uses, enabled whether
+ * the app is trusted. levels is an optional preset marker that nothing sets.
+ */
+package com.zenralix.security.service.core.proto;
+
+import com.a.a.e;
+import com.a.a.h;
+import com.a.a.l;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+public final class PermissionPolicy extends h {
+	private static final PermissionPolicy defaultInstance = new PermissionPolicy();
+
+	public static PermissionPolicy getDefaultInstance() {
+		return defaultInstance;
+	}
+
+	public static PermissionPolicyBuilder newBuilder() {
+		return new PermissionPolicyBuilder();
+	}
+
+	public static PermissionPolicy parseFrom(byte[] data) throws l {
+		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	}
+
+	public PermissionPolicyBuilder toBuilder() {
+		return newBuilder().mergeFrom(this);
+	}
+
+	private int memoizedSize = -1;
+	int bitField;
+	long levelBits = 0L;
+	int flagBits = 0;
+	boolean enabled = false;
+	long levels = 0L;
+
+	public boolean hasLevelBits() {
+		return (bitField & 1) != 0;
+	}
+
+	public long getLevelBits() {
+		return levelBits;
+	}
+
+	public boolean hasFlagBits() {
+		return (bitField & 2) != 0;
+	}
+
+	public int getFlagBits() {
+		return flagBits;
+	}
+
+	public boolean hasEnabled() {
+		return (bitField & 4) != 0;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public boolean hasLevels() {
+		return (bitField & 8) != 0;
+	}
+
+	public long getLevels() {
+		return levels;
+	}
+
+	@Override
+	public void a(e output) throws IOException {
+		b();
+		if ((bitField & 1) != 0) {
+			output.a(1, levelBits);
+		}
+		if ((bitField & 2) != 0) {
+			output.a(2, flagBits);
+		}
+		if ((bitField & 4) != 0) {
+			output.a(3, enabled);
+		}
+		if ((bitField & 8) != 0) {
+			output.a(4, levels);
+		}
+	}
+
+	@Override
+	public int b() {
+		int size = memoizedSize;
+		if (size != -1) {
+			return size;
+		}
+		size = 0;
+		if ((bitField & 1) != 0) {
+			size += e.b(1, levelBits);
+		}
+		if ((bitField & 2) != 0) {
+			size += e.c(2, flagBits);
+		}
+		if ((bitField & 4) != 0) {
+			size += e.b(3, enabled);
+		}
+		if ((bitField & 8) != 0) {
+			size += e.b(4, levels);
+		}
+		memoizedSize = size;
+		return size;
+	}
+}
