@@ -99,7 +99,7 @@ public class PermissionEntry extends Activity implements
 	}
 
 	@Override
-	public void onSettingsChanged(PrefEntry entry) {
+	public void onPreferenceChanged(PrefEntry entry) {
 		if (entry.matchesKey("enable_su_service")
 				|| entry.matchesKey("enable_hips_service")) {
 			new Thread(refresher).start();

@@ -84,7 +84,7 @@ public class PermissionListRoot extends PermissionList implements
 	}
 
 	@Override
-	public void onSettingsChanged(PrefEntry entry) {
+	public void onPreferenceChanged(PrefEntry entry) {
 		if (entry.matchesKey("enable_su_service"))
 			startLoader();
 	}

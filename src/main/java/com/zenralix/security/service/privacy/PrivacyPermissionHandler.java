@@ -43,6 +43,7 @@ import com.zenralix.security.service.core.sdk.model.ItemStateStore;
 import com.zenralix.security.service.core.sdk.model.PermissionBits;
 import com.zenralix.security.service.core.sdk.model.PolicyState;
 import com.zenralix.security.service.manager.BroadcastManager;
+import com.zenralix.security.service.manager.LocalBroadcastManager;
 import com.zenralix.security.ui.SecurityPromptHandler;
 import com.zenralix.security.utility.FileStore;
 import com.zenralix.security.utility.IPLongSparseArrayInt;
@@ -78,7 +79,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     public PrivacyPermissionHandler(Context context)
     {
         this.context = context;
-        this.permissionManager = BroadcastManager.getInstance();
+        this.permissionManager = LocalBroadcastManager.getInstance();
         this.packageSparseMap = new HashMap();
     }
 
@@ -693,7 +694,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     @Override
     public boolean isConnected()
     {
-        int value = Preferences.getInt("record_telephony_event");
+        int value = Preferences.getInt2("record_telephony_event");
         boolean result;
 
         if (value == 0)

@@ -154,7 +154,7 @@ public class ReportCache {
      * upload callback takes.
      */
     public void appendInfo(ReportInfo info) {
-        if (Preferences.getBoolean("enable_anonymous_report")) {
+        if (Preferences.getBoolean2("enable_anonymous_report")) {
             synchronized (this) {
                 try {
                     ReportEnvelope envelope;
@@ -196,7 +196,7 @@ public class ReportCache {
      * Does the same as appendInfo, but for history records and the history file.
      */
     public void appendHistory(ReportHistory history) {
-        if (Preferences.getBoolean("enable_anonymous_report")) {
+        if (Preferences.getBoolean2("enable_anonymous_report")) {
             synchronized (this) {
                 try {
                     ReportEnvelope envelope;
