@@ -34,7 +34,7 @@ class LogLoaderThread extends Thread {
         this.activity.runOnUiThread(new ShowLogListRunnable(this));
         // Uses the same all-null where clause as the clear action, sorted by timestamp descending
         // so headers come out newest day first.
-        EventLog[] logs = HipsManager.getController().queryLogs(EventLog.buildWhereClause(null, null, null, null, null).toString(), "timestamp DESC");
+        EventLog[] logs = HipsManager.getController().queryEvents(EventLog.buildWhereClause(null, null, null, null, null).toString(), "timestamp DESC");
         List arrayList = new ArrayList();
         // Starting at epoch 0 means the first log normally falls on a different day and opens a
         // header.

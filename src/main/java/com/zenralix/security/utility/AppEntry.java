@@ -84,7 +84,7 @@ public class AppEntry extends File {
             // Without an identity, a missing permission record is an error and raises
             // NameNotFoundException with the chosen package name. The identity branch below passes
             // the record through even when it is null.
-            PermissionBits record = HipsManager.getController().getPermissions(pi.packageName);
+            PermissionBits record = HipsManager.getController().getPackageRecord(pi.packageName);
             if (record == null) {
                 throw new PackageManager.NameNotFoundException(pi.packageName);
             }
@@ -102,7 +102,7 @@ public class AppEntry extends File {
             // the returned info.
             PackageInfo appPkgInfo = pm.getPackageInfo(signature, withLabel ? 8192 : 0);
             AppIdentity.applyToPackageInfo(appPkgInfo, appIdentity);
-            appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPermissions(appIdentity.packageName), appPkgInfo);
+            appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPackageRecord(appIdentity.packageName), appPkgInfo);
         }
         return appEntry;
     }
@@ -124,7 +124,7 @@ public class AppEntry extends File {
                 withLabel = false;
             }
             appInfo = pm.getPackageInfo(packageName, withLabel ? 8192 : 0);
-            appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPermissions(packageName), appInfo);
+            appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPackageRecord(packageName), appInfo);
         } else {
             boolean identityWithLabel;
             String signature = appIdentity.signature;
@@ -135,7 +135,7 @@ public class AppEntry extends File {
             }
             appInfo = pm.getPackageInfo(signature, identityWithLabel ? 8192 : 0);
             AppIdentity.applyToPackageInfo(appInfo, appIdentity);
-            privacyRecord = HipsManager.getController().getPermissions(appIdentity.packageName);
+            privacyRecord = HipsManager.getController().getPackageRecord(appIdentity.packageName);
             appEntry = new PrivacyAppEntry(context, privacyRecord, appInfo);
         }
         return appEntry;

@@ -173,7 +173,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
             if (current == null)
             {
                 builder.setLastModified(0L);
-                builder.setVersion(ResourceUnpacker.getVersion("bwpb"));
+                builder.setVersion(ResourceUnpacker.getVersion("bwpb.bin"));
             }
             else
             {
@@ -252,7 +252,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     }
 
     @Override
-    public void recordEvent(int uid, int pid, int type, String packageName, String title, String content,
+    public void reportPackageScan(int uid, int pid, int type, String packageName, String title, String content,
             String detail, int action, String[] extras)
     {
     }
@@ -262,7 +262,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
      * passes the policy state on to notifyPackage.
      */
     @Override
-    public void onPackageAdded(PackageInfo info, PermissionBits permissions, ItemStateStore itemStates,
+    public void reportPackageInfo(PackageInfo info, PermissionBits permissions, ItemStateStore itemStates,
             PolicyState policyState)
     {
         this.permissionManager.sendBroadcast(new Intent("com.zenralix.security.intent.package_add")
@@ -461,7 +461,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 database.replace("app_record", null, cv);
                 PermissionBits record = new PermissionBits(PermissionPolicy.newBuilder().setLevelBits(0L).setFlagBits(0)
                         .setEnabled(false).build());
-                record.setTrusted(ignoreTrust);
+                record.setEnabled(ignoreTrust);
 
                 // Walks all 32 bits. A bit set only in mask just registers the permission. Among
                 // the state masks, accept wins over prompt and prompt wins over reject. Example:
@@ -469,18 +469,18 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 for (int i = 0; i < 32; ++i) {
                     int flag = 1 << i;
                     if ((flag & mask) != 0) {
-                        record.addPermission(flag);
+                        record.addBit(flag);
                     }
 
                     if ((flag & accept) != 0) {
-                        record.addPermission(flag);
-                        record.setPermissionState(flag, 3);
+                        record.addBit(flag);
+                        record.setLevel(flag, 3);
                     } else if ((flag & prompt) != 0) {
-                        record.addPermission(flag);
-                        record.setPermissionState(flag, 2);
+                        record.addBit(flag);
+                        record.setLevel(flag, 2);
                     } else if ((flag & reject) != 0) {
-                        record.addPermission(flag);
-                        record.setPermissionState(flag, 1);
+                        record.addBit(flag);
+                        record.setLevel(flag, 1);
                     }
                 }
                 // The FileStore is keyed by package name, so a repeated name overwrites the
@@ -585,6 +585,8 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     @Override
     public void clearPackage(String packageName)
     {
+        this.permissionManager.sendBroadcast(new Intent("com.zenralix.security.intent.package_remove")
+                .putExtra("pkg_name", packageName));
     }
 
     /**
@@ -596,7 +598,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     {
         if (flags == 1)
         {
-            PolicyState state = HipsManager.getController().getPolicy(packageName);
+            PolicyState state = HipsManager.getController().getPackageConfig(packageName);
             AdwareStatus status = AdwareStatus.BLOCKED;
 
             if (flags == 0)
@@ -610,7 +612,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
 
             state.setState(status);
 
-            HipsManager.getController().setPolicy(packageName, state);
+            HipsManager.getController().savePackageConfig(packageName, state);
         }
     }
 

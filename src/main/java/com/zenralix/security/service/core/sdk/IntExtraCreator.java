@@ -1,5 +1,5 @@
 /*
- * Rebuilds SDKMessage$IntExtra objects from a Parcel by reading one int each; the Object-returning
+ * Rebuilds SDKMessage.IntExtra objects from a Parcel by reading one int each; the Object-returning
  * Creator methods only forward to the typed readFromParcel and createArray helpers.
  */
 package com.zenralix.security.service.core.sdk;
@@ -8,12 +8,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class IntExtraCreator implements Parcelable.Creator {
-   public SDKMessage$IntExtra readFromParcel(Parcel parcel) {
-      return new SDKMessage$IntExtra(parcel.readInt());
+   public SDKMessage.IntExtra readFromParcel(Parcel parcel) {
+      return new SDKMessage.IntExtra(parcel.readInt());
    }
 
-   public SDKMessage$IntExtra[] createArray(int size) {
-      return new SDKMessage$IntExtra[size];
+   public SDKMessage.IntExtra[] createArray(int size) {
+      return new SDKMessage.IntExtra[size];
    }
 
    @Override

@@ -1,5 +1,5 @@
 /*
- * Parcel creator for SDKMessage$PackageExtra that reads one string per object; the generic
+ * Parcel creator for SDKMessage.PackageExtra that reads one string per object; the generic
  * createFromParcel and newArray overrides forward to the typed readFromParcel and createArray
  * helpers.
  */
@@ -9,12 +9,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class PackageExtraCreator implements Parcelable.Creator {
-   public SDKMessage$PackageExtra readFromParcel(Parcel parcel) {
-      return new SDKMessage$PackageExtra(parcel.readString());
+   public SDKMessage.PackageExtra readFromParcel(Parcel parcel) {
+      return new SDKMessage.PackageExtra(parcel.readString());
    }
 
-   public SDKMessage$PackageExtra[] createArray(int size) {
-      return new SDKMessage$PackageExtra[size];
+   public SDKMessage.PackageExtra[] createArray(int size) {
+      return new SDKMessage.PackageExtra[size];
    }
 
    @Override

@@ -1,5 +1,5 @@
 /*
- * Recreates SDKMessage$PackageListExtra from a Parcel with createStringArray, so the writer must
+ * Recreates SDKMessage.PackageListExtra from a Parcel with createStringArray, so the writer must
  * have put a string array at that position; the Creator overrides only forward to the typed
  * helpers.
  */
@@ -9,12 +9,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class PackageListExtraCreator implements Parcelable.Creator {
-   public SDKMessage$PackageListExtra readFromParcel(Parcel parcel) {
-      return new SDKMessage$PackageListExtra(parcel.createStringArray());
+   public SDKMessage.PackageListExtra readFromParcel(Parcel parcel) {
+      return new SDKMessage.PackageListExtra(parcel.createStringArray());
    }
 
-   public SDKMessage$PackageListExtra[] createArray(int size) {
-      return new SDKMessage$PackageListExtra[size];
+   public SDKMessage.PackageListExtra[] createArray(int size) {
+      return new SDKMessage.PackageListExtra[size];
    }
 
    @Override

@@ -241,7 +241,7 @@ public class SDKFacade {
         try {
             // On success, reload is called on the record and true is returned. On failure the
             // record is left as it was and false is returned.
-            packageController.reportScanTimes(packageName, config.toBytes(), config.isModified(), config.getExplicitBits(), config.getMaskBits(), config.getOverrideBits());
+            packageController.reportDetection(packageName, config.toBytes(), config.isModified(), config.getExplicitBits(), config.getMaskBits(), config.getOverrideBits());
             config.reload();
             saved = true;
         } catch (Exception ignored) {

@@ -51,7 +51,7 @@ public class SDKManager implements MessageHandler {
         messageHandler = new LoaderSession(initParam.context, this, policyController);
         // The session is attached to the record store only after syncAppRecords has run inside
         // initControllers, so the startup reconcile happens without it.
-        storage.setLoaderSession(messageHandler);
+        storage.setObserver(messageHandler);
     }
 
     private final void initControllers() {
@@ -86,9 +86,10 @@ public class SDKManager implements MessageHandler {
         HashSet<String> recentAppSet = new HashSet<>();
         ArrayList<AppIdentity> identities = new ArrayList<>();
         Cursor appRecordCursor = null;
+        SQLiteDatabase db = null;
         try {
             // 从仓库中获取应用packageName安装信息及version信息
-            SQLiteDatabase db = storage.getDatabase();
+            db = storage.getDatabase();
             appRecordCursor = db.query("app_record", null, null, null, null, null, null);
             HashMap<String, AppRecord> records = AppRecord.mapFromCursor(appRecordCursor);
             // 扫描系统安装的apk文件
@@ -142,10 +143,12 @@ public class SDKManager implements MessageHandler {
                 }
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
         } finally {
-            // Any failure in the scan is swallowed above, but the cursor is still closed here.
+            // Any failure in the scan is swallowed above, but the transaction is ended and the
+            // cursor closed here.
+            if (db != null && db.inTransaction())
+                db.endTransaction();
             if (appRecordCursor != null)
                 appRecordCursor.close();
         }

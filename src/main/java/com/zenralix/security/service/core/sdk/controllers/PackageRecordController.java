@@ -19,7 +19,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.zenralix.security.service.core.HipsPermission;
-import com.zenralix.security.service.core.HipsPermissionSet;
+import com.zenralix.security.service.core.PermissionGroup;
 import com.zenralix.security.service.core.proto.AdwarePolicy;
 import com.zenralix.security.service.core.proto.AdwarePolicyBuilder;
 import com.zenralix.security.service.core.proto.AdwareStatus;
@@ -136,7 +136,7 @@ public class PackageRecordController extends AppControllerStub {
             localPermissionPolicyBuilder.setFlagBits(0);
         if (!localPermissionPolicyBuilder.hasLevelBits())
             localPermissionPolicyBuilder.setLevelBits(0L);
-        HipsPermissionSet localPermissionSet = HipsPermission.getPermissionSet();
+        PermissionGroup localPermissionSet = HipsPermission.getAllGroup();
         HashSet localHashSet = new HashSet();
         // Declared permissions are collected only in the non-uid mode. A null requestedPermissions
         // leaves the set empty, so no permission matches.
@@ -149,8 +149,8 @@ public class PackageRecordController extends AppControllerStub {
                 localHashSet.add(arrayOfString[j]);
             }
         }
-        for (HipsPermission localHipsPermission : localPermissionSet.getPermissions()) {
-            String[] arrayOfString = localHipsPermission.getAndroidPermissions();
+        for (HipsPermission localHipsPermission : localPermissionSet.getItems()) {
+            String[] arrayOfString = localHipsPermission.getPermissions();
             boolean bool = false;
             for (int j = 0; j < arrayOfString.length; j++) {
                 if (paramBoolean)
@@ -160,19 +160,19 @@ public class PackageRecordController extends AppControllerStub {
             }
             // Only newly seen permissions are processed, so preset levels are applied at most once
             // per bit.
-            if (bool && ((localPermissionPolicyBuilder.getFlagBits() & localHipsPermission.getBit()) == 0)) {
-                localPermissionPolicyBuilder.setFlagBits((localPermissionPolicyBuilder.getFlagBits() | localHipsPermission.getBit()));
+            if (bool && ((localPermissionPolicyBuilder.getFlagBits() & localHipsPermission.getId()) == 0)) {
+                localPermissionPolicyBuilder.setFlagBits((localPermissionPolicyBuilder.getFlagBits() | localHipsPermission.getId()));
                 // Preset levels from the matching signature entry apply only when none are stored yet
                 if (!localPermissionPolicyBuilder.hasLevels() && (paramPackageSettings != null)) {
                     // Masks are tried in order mode, second, third, mapping to levels 3, 1 and 2.
                     // A mode of Integer.MAX_VALUE has every bit below 31 set, so it gives level 3
                     // to every such permission.
-                    if ((paramPackageSettings.getAcceptMask() & localHipsPermission.getBit()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 3);
-                    else if ((paramPackageSettings.getRejectMask() & localHipsPermission.getBit()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 1);
-                    else if ((paramPackageSettings.getPromptMask() & localHipsPermission.getBit()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getBit(), 2);
+                    if ((paramPackageSettings.getAcceptMask() & localHipsPermission.getId()) != 0)
+                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 3);
+                    else if ((paramPackageSettings.getRejectMask() & localHipsPermission.getId()) != 0)
+                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 1);
+                    else if ((paramPackageSettings.getPromptMask() & localHipsPermission.getId()) != 0)
+                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 2);
                 }
             }
         }
@@ -836,7 +836,7 @@ public class PackageRecordController extends AppControllerStub {
                 if (paramInt3 != 0)
                     for (int k = 0; k < 32; k++) {
                         int m = 1 << k;
-                        if ((paramInt1 & m) != 0)
+                        if ((paramInt3 & m) != 0)
                             this.callback.setPackageRecordFlags(paramString, localPermissionBits, m);
                     }
 

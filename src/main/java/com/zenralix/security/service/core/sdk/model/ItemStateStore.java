@@ -42,7 +42,7 @@ public class ItemStateStore {
    private void updateSets(long id, boolean enabled) {
       int index;
       for(index = 0; index < this.source.getRuleCount(); index++) {
-         NotificationRule rule = this.table.getRule(index);
+         NotificationRule rule = this.source.getRule(index);
          if(rule.getId() == id) {
             this.pendingIds.remove(Long.valueOf(id));
             if(enabled == rule.isEnabled()) {

@@ -1,6 +1,6 @@
 /*
  * Opens the hips_config.db SQLite database at schema version 1, creates the app_record table on
- * first use, and then hands the new database and the scope string to a ConfigInitializer for
+ * first use, and then hands the new database and the scope string to a PackageStorageConfig for
  * seeding. The database getters return null instead of throwing when the file can't be opened, so
  * callers must check for null.
  */
@@ -13,9 +13,9 @@ import android.util.Log;
 
 public class ConfigDbHelper extends SQLiteOpenHelper {
    private String scope;
-   private ConfigInitializer state;
+   private PackageStorageConfig state;
 
-   public ConfigDbHelper(Context context, String scope, ConfigInitializer initializer) {
+   public ConfigDbHelper(Context context, String scope, PackageStorageConfig initializer) {
       super(context, "hips_config.db", null, 1);
       this.scope = scope;
       this.state = initializer;
@@ -55,7 +55,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
          }
 
          try {
-            this.state.initialize(database, this.scope);
+            this.state.importAppRecords(database, this.scope);
             return;
          }catch(Exception e) {
             return;
