@@ -35,7 +35,7 @@ class AppLoaderThread extends Thread {
                     // The initial state comes from the 0x40000000 bit of applicationInfo.flags,
                     // the same bit value the list listeners pass to setFlags.
                     permissionState.enabled = (packageInfo.applicationInfo.flags & 0x40000000) != 0;
-                    privacyAppEntry.setPrivacyRecord(permissionState);
+                    privacyAppEntry.setTag(permissionState);
                     hashMap.put(packageInfo.applicationInfo.uid, privacyAppEntry);
                 } catch (Exception e) {
                 }

@@ -24,13 +24,13 @@ class AppPermissionReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String value = intent.getStringExtra("pkg_name");
 		// TextUtils.equals treats two nulls as equal and one null as different.
-		if (TextUtils.equals(editor.appEntry.getPackageName(), value)) {
+		if (TextUtils.equals(editor.entry.getPackageName(), value)) {
 			if ("com.zenralix.security.intent.package_remove".equals(intent.getAction()))
 				editor.finish();
 			else {
 				// If reloading fails, the editor keeps its previous entry and view.
 				try {
-					editor.appEntry = AppEntry.getAppEntryByPackage(editor,
+					editor.entry = AppEntry.getAppEntryByPackage(editor,
 							value, true);
 					editor.refreshView();
 				} catch (Exception ex) {

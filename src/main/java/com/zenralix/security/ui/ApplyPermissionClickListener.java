@@ -23,7 +23,7 @@ class ApplyPermissionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // editor.choice is the index the item listeners store as the user taps a row, and it must
         // lie within actions; for example, choice 2 stores actions[2].getId().
-        this.editor.entry.getPrivacyRecord().setAction(this.permission.getId(), this.actions[this.editor.choice].getId());
-        this.editor.updater.update(this.editor.entry.getPackageName(), this.editor.entry.getPrivacyRecord());
+        this.editor.entry.getPrivacyRecord().setLevel(this.permission.getId(), this.actions[this.editor.choice].getId());
+        this.editor.permissionService.savePackageRecord(this.editor.entry.getPackageName(), this.editor.entry.getPrivacyRecord());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Carries a string to the UI thread and, when run, writes it into the loader's countLabel, so a
+ * Carries a string to the UI thread and, when run, writes it into the loader's countView, so a
  * background loader can update that view.
  */
 package com.zenralix.security.ui;
@@ -14,6 +14,6 @@ class CountLabelRunnable implements Runnable {
     }
 
     public void run() {
-        this.loader.countLabel.setText(this.text);
+        this.loader.countView.setText(this.text);
     }
 }

@@ -15,10 +15,10 @@ class CountdownRunnable implements Runnable {
     public void run() {
         // max is the number of steps left after this tick; for example, max 50 and progress 19
         // give 30 left and progress 20, and since 30 % 10 is 0 the label shows 3.
-        int max = (this.promptHandler.progressBar.getMax() - this.promptHandler.progressBar.getProgress()) - 1;
-        this.promptHandler.progressBar.setProgress(this.promptHandler.progressBar.getMax() - max);
+        int max = (this.promptHandler.countdownBar.getMax() - this.promptHandler.countdownBar.getProgress()) - 1;
+        this.promptHandler.countdownBar.setProgress(this.promptHandler.countdownBar.getMax() - max);
         if (max % 10 == 0) {
-            this.promptHandler.updateCountdownLabel(max / 10);
+            this.promptHandler.setButtonLabels(max / 10);
         }
         if (max > 0) {
             // Removing pending copies first keeps at most one countdown chain queued on the

@@ -15,6 +15,6 @@ class DenyClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         this.editor.entry.getPrivacyRecord().setEnabled(false);
-        this.editor.updater.update(this.editor.entry.getPackageName(), this.editor.entry.getPrivacyRecord());
+        this.editor.permissionService.savePackageRecord(this.editor.entry.getPackageName(), this.editor.entry.getPrivacyRecord());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Counts the packages for one permission and posts the formatted hint to the UI thread through a
- * CountUpdateRunnable. The count is the number of entries returned by queryPackagesByName for this
+ * CountLabelRunnable. The count is the number of entries returned by queryPackagesByName for this
  * permission id. For example, five packages pass 5 into getFormattedHint.
  */
 package com.zenralix.security.ui;
@@ -30,6 +30,6 @@ class HipsCountLoader implements Runnable {
 		Map<String, PermissionBits> packageMap = hips.privacyService.queryPackagesByName(null, false, new int[] {permission.getId()});
 		
 		final String format = permission.getFormattedHint(hips, new Object[] {packageMap.size()});
-		hips.runOnUiThread(new CountUpdateRunnable(this, format));
+		hips.runOnUiThread(new CountLabelRunnable(this, format));
 	}
 }

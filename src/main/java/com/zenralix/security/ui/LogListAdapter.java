@@ -2,7 +2,7 @@
  * Backs a two-type log list whose header stays pinned while it scrolls. Rows come from a list of
  * LogEntry, where type 0 rows are group headers and other rows are log items. Each row's group
  * field is used as a position in the same list, pointing at that row's header. The list view calls
- * getHeaderType and bindHeader to draw the pinned header. Every scroll event passes the first
+ * getPinnedHeaderState and configurePinnedHeader to draw the pinned header. Every scroll event passes the first
  * visible position back to a PinnedHeaderListView so the header can be redrawn.
  */
 package com.zenralix.security.ui;
@@ -40,7 +40,7 @@ public class LogListAdapter extends BaseAdapter implements
 	}
 	
 	// 0 when there is no row, 2 when the next row starts a new group, else 1
-	public int getHeaderType(int position)
+	public int getPinnedHeaderState(int position)
 	{
 		// A position at or past the end is treated the same as a null entry and reports 0.
 		if (position >= entries.size())
@@ -63,7 +63,7 @@ public class LogListAdapter extends BaseAdapter implements
 		return 1;
 	}
 	
-	public void bindHeader(View headerView, int position, int alpha)
+	public void configurePinnedHeader(View headerView, int position, int alpha)
 	{
 		LogHeaderHolder holder = (LogHeaderHolder)headerView.getTag();
 		

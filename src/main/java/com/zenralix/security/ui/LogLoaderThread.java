@@ -69,9 +69,9 @@ class LogLoaderThread extends Thread {
                 date2 = date;
             } else {
                 // The second argument is the position the header takes in the list; rows read it
-                // back as headerIndex.
+                // back as group.
                 logEntry = new LogEntry(0, arrayList.size());
-                logEntry.label = dateFormat.format(date2);
+                logEntry.title = dateFormat.format(date2);
                 arrayList.add(logEntry);
             }
             Time time = new Time(eventLog.getTimestamp());
@@ -81,7 +81,7 @@ class LogLoaderThread extends Thread {
             if (charSequence == null) {
                 Spanned coloredLabel;
                 if (HipsAction.fromId(eventLog.getAction()) == null) {
-                    coloredLabel = HipsAction.fromId(HipsPermission.getAllGroup().setRiskLevel(eventLog.getType()).getRiskLevel()).getColoredLabel(this.activity);
+                    coloredLabel = HipsAction.fromId(HipsPermission.getAllGroup().findItem(eventLog.getType()).getRiskLevel()).getColoredLabel(this.activity);
                 } else {
                     coloredLabel = HipsAction.fromId(eventLog.getAction()).getColoredLabel(this.activity);
                 }
@@ -90,23 +90,23 @@ class LogLoaderThread extends Thread {
             }
             // The row shares the current header's index, so a header must already exist in this
             // pass.
-            logEntry2 = new LogEntry(1, logEntry.headerIndex);
+            logEntry2 = new LogEntry(1, logEntry.group);
             if (this.activity.labelCache.containsKey(eventLog.getPackageName())) {
-                logEntry2.label = (CharSequence) this.activity.labelCache.get(eventLog.getPackageName());
+                logEntry2.title = (CharSequence) this.activity.labelCache.get(eventLog.getPackageName());
             } else {
                 try {
                     // If packageInfo is null this throws, and the package name becomes the label.
-                    logEntry2.label = packageInfo.applicationInfo.loadLabel(this.activity.getPackageManager());
+                    logEntry2.title = packageInfo.applicationInfo.loadLabel(this.activity.getPackageManager());
                 } catch (Exception e2) {
-                    logEntry2.label = eventLog.getPackageName();
+                    logEntry2.title = eventLog.getPackageName();
                 }
                 // Caching the fallback as well means later rows and later loads show the same
                 // label.
-                this.activity.labelCache.put(eventLog.getPackageName(), logEntry2.label.toString());
+                this.activity.labelCache.put(eventLog.getPackageName(), logEntry2.title.toString());
             }
-            logEntry2.time = timeFormat.format(time);
-            logEntry2.action = charSequence;
-            logEntry2.title = eventLog.getTitle();
+            logEntry2.subtitle = timeFormat.format(time);
+            logEntry2.detail = charSequence;
+            logEntry2.extra = eventLog.getTitle();
             arrayList.add(logEntry2);
             // Carrying the day forward lets the next log compare against it.
             date = date2;

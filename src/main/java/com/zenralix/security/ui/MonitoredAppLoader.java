@@ -35,7 +35,7 @@ class MonitoredAppLoader extends Thread {
 		// alone until UpdateAppListRunnable runs.
 		ArrayList<PrivacyAppEntry> apps = new ArrayList<PrivacyAppEntry>();
 		
-		Map<PackageInfo, PermissionBits> packageMap = HipsManager.getController().queryPackages(list, null, null, null, HipsPermission.getAllGroup().getHintRes());
+		Map<PackageInfo, PermissionBits> packageMap = HipsManager.getController().queryPackages(list, null, null, null, HipsPermission.getAllGroup().getVisibleMasks());
 		
 		for (Entry<PackageInfo, PermissionBits> entry : packageMap.entrySet()) {
 			PermissionBits permissionBits = entry.getValue();

@@ -23,7 +23,7 @@ import com.zenralix.security.PreferenceChangeListener;
 import com.zenralix.security.Preferences;
 import com.zenralix.security.meizu.R;
 import com.zenralix.security.service.core.sdk.SDKFacade;
-import com.zenralix.security.service.core.sdk.policy.PackagePolicy;
+import com.zenralix.security.service.core.sdk.model.PermissionBits;
 import com.zenralix.security.service.manager.LocalBroadcastManager;
 import com.zenralix.security.utility.DeviceUtil;
 
@@ -110,13 +110,13 @@ public class PermissionEntry extends Activity implements
 		int count = 0;
 		// When system apps are wanted, no filter is passed. Otherwise Boolean false is passed as
 		// the fourth query argument.
-		Set<Map.Entry<PackageInfo, PackagePolicy>> PolicyPairs = controller
+		Set<Map.Entry<PackageInfo, PermissionBits>> PolicyPairs = controller
 				.queryPackages(this, null, null, system ? null : Boolean.valueOf(false), perms)
 				.entrySet();
-		Iterator<Map.Entry<PackageInfo, PackagePolicy>> iter = PolicyPairs
+		Iterator<Map.Entry<PackageInfo, PermissionBits>> iter = PolicyPairs
 				.iterator();
 		while (iter.hasNext()) {
-			Map.Entry<PackageInfo, PackagePolicy> entry = iter.next();
+			Map.Entry<PackageInfo, PermissionBits> entry = iter.next();
 			// The flag test still runs on every entry for non-system counts: with three entries of
 			// which one has FLAG_SYSTEM, system true returns 3 and false returns 2.
 			if (system

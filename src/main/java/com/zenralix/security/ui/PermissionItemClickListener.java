@@ -38,7 +38,7 @@ class PermissionItemClickListener implements OnItemClickListener {
 		// The labels are indexed by selectedIndex, just like the actions array, so both must list
 		// the actions in the same order.
 		AlertDialog options = new AlertDialog.Builder(list).
-			setTitle(list.permissionGroup.getTitle(list)).
+			setTitle(list.permissionGroup.getLabel(list)).
 				setSingleChoiceItems(list.labels, list.selectedIndex, 
 						new PermissionChoiceListener(this)).
 				setPositiveButton(android.R.string.ok, 

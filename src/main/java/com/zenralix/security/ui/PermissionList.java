@@ -59,7 +59,7 @@ public class PermissionList extends Activity {
 		// straight away, one save per app.
 		for (int i = 0; i < items.size(); i++) {
 			PrivacyAppEntry app = (PrivacyAppEntry) items.get(i);
-			app.getPrivacyRecord().setLevel(permissionGroup.getPermissionId(),
+			app.getPrivacyRecord().setLevel(permissionGroup.getId(),
 					level);
 			permissionService.savePackageRecord(app.getPackageName(),
 					app.getPrivacyRecord());

@@ -30,7 +30,7 @@ import com.zenralix.security.meizu.R;
 import com.zenralix.security.service.core.HipsPermission;
 import com.zenralix.security.service.core.PermissionGroup;
 import com.zenralix.security.service.core.sdk.SDKFacade;
-import com.zenralix.security.service.core.sdk.policy.PackagePolicy;
+import com.zenralix.security.service.core.sdk.model.PermissionBits;
 import com.zenralix.security.service.privacy.HipsManager;
 
 import java.util.Iterator;
@@ -56,12 +56,12 @@ public class PermissionListHIPS extends Activity implements
 		int count = 0;
 		// All filters are null, so system apps come back too and are dropped by the flag test
 		// below: five entries with two system apps count as 3.
-		Set<Map.Entry<PackageInfo, PackagePolicy>> PolicyPairs = privacyService
+		Set<Map.Entry<PackageInfo, PermissionBits>> PolicyPairs = privacyService
 				.queryPackages(this, null, null, null, perms).entrySet();
-		Iterator<Map.Entry<PackageInfo, PackagePolicy>> iter = PolicyPairs
+		Iterator<Map.Entry<PackageInfo, PermissionBits>> iter = PolicyPairs
 				.iterator();
 		while (iter.hasNext()) {
-			Map.Entry<PackageInfo, PackagePolicy> entry = iter.next();
+			Map.Entry<PackageInfo, PermissionBits> entry = iter.next();
 			if ((entry.getKey().applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
 				++count;
 		}

@@ -38,7 +38,7 @@ import com.zenralix.security.meizu.R;
 import com.zenralix.security.service.core.HipsPermission;
 import com.zenralix.security.service.core.sdk.PermissionRequest;
 import com.zenralix.security.service.core.sdk.SDKFacade;
-import com.zenralix.security.service.core.sdk.policy.PackagePolicy;
+import com.zenralix.security.service.core.sdk.model.PermissionBits;
 import com.zenralix.security.service.privacy.HipsManager;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 	 */
 	private PackageInfo currentPackage;
 	private PermissionRequest currentRequest;
-	private PackagePolicy currentPolicy;
+	private PermissionBits currentPolicy;
 	private HipsPermission currentPermission;
 	/**
 	 * True while the overlay is detached. enqueueRequest clears it before attaching, and
@@ -118,7 +118,7 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 		return instance;
 	}
 
-	private void setButtonLabels(int countdown) {
+	void setButtonLabels(int countdown) {
 		rejectButton.setText(context.getString(R.string.HIPS_Action_Reject));
 		acceptButton.setText(context.getString(R.string.HIPS_Action_Accept));
 	}
@@ -131,11 +131,11 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 			// Only a remembered choice is stored in the package policy, but the reply always
 			// carries the level.
 			if (remember) {
-				currentPolicy.setLevel(currentRequest.getPermissionId(), level);
+				currentPolicy.setLevel(currentRequest.getUid(), level);
 				privacyService.savePackageRecord(currentPackage.packageName,
 						currentPolicy);
 			}
-			currentRequest.reply(level);
+			currentRequest.onResult(level);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -222,21 +222,21 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 						.removeFirst();
 				try {
 					currentPackage = packageManager.getPackageInfo(
-							currentRequest.getPackageName(), 0);
+							currentRequest.getLabel(), 0);
 					currentPolicy = privacyService
 							.getPackageRecord(currentPackage.packageName);
 					currentPermission = HipsPermission.getAllGroup().findItem(
-							currentRequest.getPermissionId());
+							currentRequest.getUid());
 					// A policy without the stored bit for this permission gets the flag applied
 					// before its level is read.
 					if (!currentPolicy.hasStoredBit(currentRequest
-							.getPermissionId())) {
+							.getUid())) {
 						privacyService.applyPolicyFlag(currentPackage.packageName,
-								currentPolicy, currentRequest.getPermissionId(),
+								currentPolicy, currentRequest.getUid(),
 								true);
 					}
 					int policy = currentPolicy
-							.getLevel(currentRequest.getPermissionId());
+							.getLevel(currentRequest.getUid());
 
 					// Any level other than 2 is replied at once without saving, and the loop takes
 					// the next request.

@@ -9,6 +9,7 @@ package com.zenralix.security.ui;
 import com.zenralix.security.Preferences;
 import com.zenralix.security.meizu.R;
 import com.zenralix.security.service.core.HipsPermission;
+import com.zenralix.security.service.core.PermissionGroup;
 import com.zenralix.security.service.core.sdk.SDKFacade;
 import com.zenralix.security.service.privacy.HipsManager;
 import com.zenralix.security.utility.DeviceUtil;
@@ -31,10 +32,10 @@ class SummaryLoader implements Runnable {
 		
 		if (enableSu) {
 			//获取超级用户权限选项
-			HipsPermission permission = HipsPermission.findGroup(512);
+			PermissionGroup permission = HipsPermission.findGroup(512);
 			// The final argument to countPackages is true here and false for the privacy count
 			// below.
-			int permissionCount = entry.countPackages(controller, permission.getHintRes(), true);
+			int permissionCount = entry.countPackages(controller, permission.getVisibleMasks(), true);
 			updater.suDesc = entry.getString(R.string.Dashboard_Perm_SU_Desc, permissionCount);
 		}
 		else
@@ -47,8 +48,8 @@ class SummaryLoader implements Runnable {
 		
 		if (enableHips) {
 			//获取隐私权限选项
-			int[] hintRes = HipsPermission.findGroup(50794620).getHintRes();
-			int[] hintRes2 = HipsPermission.findGroup(108530691).getHintRes();
+			int[] hintRes = HipsPermission.findGroup(50794620).getVisibleMasks();
+			int[] hintRes2 = HipsPermission.findGroup(108530691).getVisibleMasks();
 			
 			// The two hint arrays are joined end to end. For example, lengths 3 and 2 give five
 			// slots: indices 0 to 2 come from hintRes and 3 to 4 from hintRes2.

@@ -38,7 +38,7 @@ class UpdatePermissionList implements Runnable {
 		// The count text is built with String.format, so 12 items give "(12)" next to the group
 		// title.
 		loader.list.actionBar.setTitle(DeviceUtil.highlight(loader.list, 
-				loader.list.permissionGroup.getTitle(loader.list).toString(), 
+				loader.list.permissionGroup.getLabel(loader.list).toString(), 
 				String.format("(%d)", loader.list.items.size())));
 		
 		loader.list.loadingBar.setVisibility(View.GONE);

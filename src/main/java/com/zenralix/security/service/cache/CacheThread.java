@@ -435,7 +435,7 @@ class CacheThread extends Thread {
                     if (!fName.startsWith(currentDay) || forcedCleanup) {
                         FileInputStream fileInputStream = new FileInputStream(f);
                         ReportInfoBuilder inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
-                        ReportCache.getInstance().upload(inf.buildPartial());
+                        ReportCache.getInstance().appendInfo(inf.buildPartial());
                         f.delete();
                     }
                 }

@@ -96,7 +96,12 @@ class HeartbeatThread extends Thread {
 			localDeviceInfo.setSimCountry(localTelephonyManager.getSimCountryIso());
 			localDeviceInfo.setNetworkCountry(localTelephonyManager.getNetworkCountryIso());
 			localDeviceInfo.setLanguage(Locale.getDefault().getLanguage());
-			localDeviceInfo.setImsi(localDeviceInfo.g());
+			String imsi = null;
+			try {
+				imsi = localTelephonyManager.getSubscriberId();
+			} catch (SecurityException e) {
+			}
+			localDeviceInfo.setImsi(imsi == null ? "" : imsi);
 			localDeviceInfo.setNetworkType(DeviceUtil.getNetworkType(this.service.context,
 					localTelephonyManager));
 			localDeviceInfo.setDeviceModel(Build.MANUFACTURER + "," + Build.MODEL);
@@ -152,7 +157,7 @@ class HeartbeatThread extends Thread {
 								localFile2);
 						ReportHistoryBuilder localReportCookie = (ReportHistoryBuilder) ReportHistory
 								.newBuilder().a(localFileInputStream);
-						ReportCache.getInstance().upload(localReportCookie.g());
+						ReportCache.getInstance().appendHistory(localReportCookie.g());
 						// Each file is deleted only after its upload call returns; an exception
 						// ends the loop and leaves the remaining files for the next run.
 						localFile2.delete();
@@ -160,9 +165,10 @@ class HeartbeatThread extends Thread {
 					j++;
 				}
 			}
-			// Clearing history makes the next padCounters reload today's file or start empty; this
-			// step is skipped if an exception was thrown above.
+			// History is reloaded from today's file, or starts empty, so the next save and upload
+			// find it; this step is skipped if an exception was thrown above.
 			this.service.history = null;
+			loadCache();
 		} catch (Exception localException) {
 		}
 	}

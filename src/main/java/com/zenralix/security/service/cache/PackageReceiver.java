@@ -10,9 +10,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenralix.security.service.core.PermissionGroup;
-import com.zenralix.security.service.core.sdk.policy.PackagePolicy;
-import com.zenralix.security.service.privacy.PrivacyManager;
+import com.zenralix.security.service.core.HipsPermission;
+import com.zenralix.security.service.core.sdk.model.PermissionBits;
+import com.zenralix.security.service.privacy.HipsManager;
 
 class PackageReceiver extends BroadcastReceiver {
     final HeartbeatService owner;
@@ -34,23 +34,23 @@ class PackageReceiver extends BroadcastReceiver {
                     512, true)).sendToTarget();
         } else if ("com.zenralix.security.intent.package_permission".equals(action)) {
             String pkg = intent.getStringExtra("pkg_name");
-        	PackagePolicy pol = PrivacyManager.getInstance().getPolicy(pkg);
+        	PermissionBits pol = HipsManager.getController().getPackageRecord(pkg);
             if (pol != null) {
-        		long perm = pol.getPermissions();
+        		long perm = pol.getStoredBits();
                 long danger = 0;
                 long riskdemand = 0;
                 long riskrequest = 0;
                 int category;
                 // Each permission group's mask goes into one set by category: 3 dangerous, 2 risk
                 // request, 1 risk demand; other categories are left out.
-                for (PermissionGroup gr: PermissionGroup.getRegistry().getAll()) {
-                	category = pol.getCategory(gr);
+                for (HipsPermission gr: HipsPermission.getAllGroup().getItems()) {
+                	category = pol.getLevelOf(gr);
                 	if (category == 3) {
-                		danger |= gr.getMask();
+                		danger |= gr.getId();
                 	} else if (category == 2) {
-                		riskrequest |= gr.getMask();
+                		riskrequest |= gr.getId();
                 	} else if (category == 1) {
-                		riskdemand |= gr.getMask();
+                		riskdemand |= gr.getId();
                 	}
                 }
         		PackageInfoEntry ai = new PackageInfoEntry(owner, 

@@ -52,7 +52,7 @@ public class SDKHelperService extends SDKHelperServiceStub
 	public List getPermissions()
 	{
 		ArrayList result = new ArrayList();
-		for (HipsPermission perm : HipsPermission.getAllGroup().getVisibleGroups()) {
+		for (HipsPermission perm : HipsPermission.getAllGroup().getItems()) {
 			result.add(toSdkPermission(perm));
 		}
 		return result;
@@ -68,9 +68,9 @@ public class SDKHelperService extends SDKHelperServiceStub
 		sdkPerm.actionMode = (perm.getAction() == HipsAction.threeWayActions ? 0 : 1);
 		sdkPerm.riskFlag = (perm.getRiskLevel() == 3 ? 0 : 1);
 		// Category by the first permission group that contains this permission
-		if (HipsPermission.findGroup(108530691).setRiskLevel(perm.getId()) != null)
+		if (HipsPermission.findGroup(108530691).findItem(perm.getId()) != null)
 			sdkPerm.group = 0;
-		else if (HipsPermission.findGroup(50794620).setRiskLevel(perm.getId()) != null)
+		else if (HipsPermission.findGroup(50794620).findItem(perm.getId()) != null)
 			sdkPerm.group = 1;
 		else {
 			sdkPerm.group = 2;

@@ -78,7 +78,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 				// No recorded action: fall back to the permission's default
 				if (action == 0)
 				{
-					HipsPermission permGroup = HipsPermission.getAllGroup().setRiskLevel(l.getType());
+					HipsPermission permGroup = HipsPermission.getAllGroup().findItem(l.getType());
 					if (permGroup != null)
 						action = permGroup.getRiskLevel();
 					else {
@@ -136,7 +136,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 		int action = toInternalAction(event.getStatus());
 		if (action == 0)
 		{
-			HipsPermission permGroup = HipsPermission.getAllGroup().setRiskLevel(event.getCode());
+			HipsPermission permGroup = HipsPermission.getAllGroup().findItem(event.getCode());
 			if (permGroup != null)
 				action = permGroup.getRiskLevel();
 			else {
@@ -188,9 +188,9 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	@Override
 	public String[] listPackageNames(boolean enabled, boolean system, int flags)
 	{
-		Boolean en = (flags | 0x1) != 0 ? Boolean.valueOf(enabled) : null;
-		Boolean s = (flags | 0x2) != 0 ? Boolean.valueOf(system) : null;
-		Set returnValue = this.sdkManager.listPackages(en, s);
+		Boolean en = (flags & 0x1) != 0 ? Boolean.valueOf(enabled) : null;
+		Boolean s = (flags & 0x2) != 0 ? Boolean.valueOf(system) : null;
+		List returnValue = this.sdkManager.listPackages(s, en);
 		return (String[])returnValue.toArray(new String[0]);
 	}
 
