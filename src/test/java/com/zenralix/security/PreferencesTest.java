@@ -1,0 +1,36 @@
+package com.zenralix.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesTest {
+    @Test
+    public void aChangedDefaultKeyReachesItsListenerAndOthersDoNot() {
+        final List<String> changed = new ArrayList<>();
+        PreferenceChangeListener listener = entry -> changed.add(entry.getKey());
+        Preferences.registerListener(listener);
+
+        assertTrue(Preferences.getBoolean2("enable_hips_service"));
+        Preferences.putBoolean2("enable_hips_service", false);
+        Preferences.putString2("not_a_setting", "x");
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(Preferences.getBoolean2("enable_hips_service"));
+        assertEquals(1, changed.size());
+        assertEquals("enable_hips_service", changed.get(0));
+
+        Preferences.unregisterListener(listener);
+        Preferences.putBoolean2("enable_hips_service", true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, changed.size());
+    }
+}
