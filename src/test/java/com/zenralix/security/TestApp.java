@@ -13,6 +13,7 @@ import com.zenralix.security.service.SecurityService;
 import com.zenralix.security.service.manager.LocalBroadcastManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +50,22 @@ public final class TestApp {
         shadowOf(app.getPackageManager()).removePackage(packageName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the app's worker threads have brought the condition about. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Collects every intent sent on the app's bus under these actions. */
