@@ -29,6 +29,7 @@ import com.zenralix.security.service.core.sdk.HipsSdkCallback;
 import com.zenralix.security.service.privacy.HipsManager;
 import com.zenralix.security.ui.AutoStartAppList;
 import com.zenralix.security.ui.MainActivity;
+import com.zenralix.security.ui.SecurityPromptHandler;
 import com.zenralix.security.utility.DeviceUtil;
 
 import java.lang.reflect.Field;
@@ -154,6 +155,9 @@ public class SecurityService extends Service implements PreferenceChangeListener
         AppServiceInitializer.initialize();
         HeartbeatService.getInstance();
         Preferences.registerListener(this);
+        // The prompt inflates its overlay when it is built, which must happen on this thread, not
+        // on the binder thread of the first check that needs it.
+        SecurityPromptHandler.getInstance();
 
         try {
             // Wrapped so that a failure in initServices is only printed and onCreate still

@@ -34,7 +34,7 @@ public class PermissionLevelTest {
     @Test
     public void aSavedLevelIsAnnouncedAndAnswersTheChecksWithoutAPrompt() {
         TestApp.start();
-        TestApp.install("com.example.maps", 10200, "android.permission.ACCESS_FINE_LOCATION");
+        TestApp.install("com.example.maps", 10200, "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET");
         List<Intent> changes = TestApp.listen("package_permission", "hips_event");
         PermissionControllerBase hook = SystemServerHook.current().getController();
 
@@ -46,9 +46,13 @@ public class PermissionLevelTest {
         saveLevel("com.example.maps", 1);
         assertFalse(hook.checkLocation("com.example.maps", "network"));
 
+        // a network event of a kind the text table does not name is still logged
+        assertTrue(hook.checkNetwork("com.example.maps", 1, 99, 6, 2, null, 0, new byte[] {127, 0, 0, 1}, 80, null));
+
         EventLog[] logged = HipsManager.getController().queryEvents(
                 EventLog.buildWhereClause(new String[] {"com.example.maps"}, null, null, null, null).toString(), "timestamp ASC");
-        assertEquals(2, logged.length);
+        assertEquals(3, logged.length);
+        assertEquals(128, logged[2].getType());
         assertEquals(3, logged[0].getAction());
         assertEquals(1, logged[1].getAction());
         assertEquals(LOCATION, logged[1].getType());

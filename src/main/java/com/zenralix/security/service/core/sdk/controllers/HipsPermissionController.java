@@ -361,8 +361,8 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, networkType == 2 ? 256 : 128);
         request.setPackageName(this.context.getString(networkType == 2 ? HipsResourceIds.HIPS_Perm_Network_WIFIEvent : HipsResourceIds.HIPS_Perm_Network_MobileEvent));
 
-        // An event code outside 1, 3, 4, 5 and 6 leaves the title unset, but the check still runs
-        // and is logged.
+        // An event code outside 1, 3, 4, 5 and 6 gets an empty title; the check still runs and is
+        // logged.
         switch (event) {
         case 1:
             request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Connect, new Object[] { addrString }));
@@ -380,6 +380,7 @@ public class HipsPermissionController extends PermissionControllerBase
             request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Accept, new Object[] { addrString }));
             break;
         default:
+            request.setTitle("");
             break;
         }
 
