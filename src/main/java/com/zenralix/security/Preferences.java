@@ -68,6 +68,8 @@ public class Preferences {
 		defaults.put("use_ril_filter", new PrefEntry("use_ril_filter", false));
 		defaults.put("enable_su_service", new PrefEntry("enable_su_service",
 				false));
+		// Host (and port) of the report server that the uploads and crash reports go to.
+		defaults.put("report_server", new PrefEntry("report_server", "reports.example"));
 
 		listeners = new HashMap();
 	}

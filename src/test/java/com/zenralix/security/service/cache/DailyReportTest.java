@@ -1,0 +1,60 @@
+package com.zenralix.security.service.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Build;
+import com.zenralix.security.TestApp;
+import com.zenralix.security.utility.DeviceUtil;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyReportTest {
+    private static File today(Application app, String suffix) {
+        return new File(String.format("%s/%08d%s", DeviceUtil.getInfoDir(app), System.currentTimeMillis() / 86400000L, suffix));
+    }
+
+    private static int counters(File hbt) {
+        try (FileInputStream in = new FileInputStream(hbt)) {
+            return ReportHistory.newBuilder().a(in).g().getCounterCount();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Test
+    public void packageEventsAndTheHeartbeatLandInTodaysFiles() throws Exception {
+        Application app = TestApp.start();
+        TestApp.install("com.example.added", 10600);
+        TestApp.install("com.example.gone", 10601);
+        TestApp.remove("com.example.gone");
+        AppServiceInitializer heartbeat = ReflectionHelpers.getStaticField(AppServiceInitializer.class, "instance");
+        heartbeat.handler.obtainMessage(5, 7, 0).sendToTarget();
+        ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
+        TestApp.waitFor(() -> today(app, ".inf").exists() && counters(today(app, ".hbt")) == 105);
+
+        ReportInfo info = ReportInfo.newBuilder().a(new FileInputStream(today(app, ".inf"))).g();
+        HashMap<String, Integer> flags = new HashMap<>();
+        for (int i = 0; i < info.getPackageRecordCount(); i++) {
+            flags.put(info.getPackageRecord(i).getPackageName(), info.getPackageRecord(i).getFlags());
+        }
+        assertEquals(256, flags.get("com.example.added") & 256);
+        assertEquals(512, flags.get("com.example.gone") & 512);
+
+        ReportHistory history = ReportHistory.newBuilder().a(new FileInputStream(today(app, ".hbt"))).g();
+        assertEquals(System.currentTimeMillis() / 86400000L, history.getDay());
+        assertEquals(105, history.getCounterCount());
+        assertEquals(1, (int) history.getCounter(7));
+        assertEquals(app.getPackageName(), history.getAppInfo().getPackageName());
+        assertEquals(Build.VERSION.SDK_INT, history.getDeviceInfo().getSdkVersion());
+    }
+}
