@@ -39,6 +39,8 @@ public class DailyReportTest {
         TestApp.remove("com.example.gone");
         AppServiceInitializer heartbeat = ReflectionHelpers.getStaticField(AppServiceInitializer.class, "instance");
         heartbeat.handler.obtainMessage(5, 7, 0).sendToTarget();
+        // both threads have queued their delayed save before the clock moves on
+        TestApp.waitFor(() -> heartbeat.handler.hasMessages(2) && HeartbeatService.getInstance().handler.hasMessages(2));
         ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
         TestApp.waitFor(() -> today(app, ".inf").exists() && counters(today(app, ".hbt")) == 105);
 
