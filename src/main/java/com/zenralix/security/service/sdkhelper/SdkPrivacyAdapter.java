@@ -190,7 +190,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	{
 		Boolean en = (flags & 0x1) != 0 ? Boolean.valueOf(enabled) : null;
 		Boolean s = (flags & 0x2) != 0 ? Boolean.valueOf(system) : null;
-		List returnValue = this.sdkManager.listPackages(s, en);
+		List returnValue = this.sdkManager.listPackages(en, s);
 		return (String[])returnValue.toArray(new String[0]);
 	}
 
