@@ -53,24 +53,12 @@ public final class PackageRecord extends h {
 		return (bitField & 4) != 0;
 	}
 
-	public long getDangerous() {
-		return dangerous;
-	}
-
 	public boolean hasRiskDemand() {
 		return (bitField & 8) != 0;
 	}
 
-	public long getRiskDemand() {
-		return riskDemand;
-	}
-
 	public boolean hasRiskRequest() {
 		return (bitField & 16) != 0;
-	}
-
-	public long getRiskRequest() {
-		return riskRequest;
 	}
 
 	public boolean hasPermissions() {

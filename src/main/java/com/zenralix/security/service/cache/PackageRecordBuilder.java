@@ -125,10 +125,6 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 		return (bitField & 4) != 0;
 	}
 
-	public long getDangerous() {
-		return dangerous;
-	}
-
 	public PackageRecordBuilder setDangerous(long value) {
 		dangerous = value;
 		bitField |= 4;
@@ -139,10 +135,6 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 		return (bitField & 8) != 0;
 	}
 
-	public long getRiskDemand() {
-		return riskDemand;
-	}
-
 	public PackageRecordBuilder setRiskDemand(long value) {
 		riskDemand = value;
 		bitField |= 8;
@@ -151,10 +143,6 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 
 	public boolean hasRiskRequest() {
 		return (bitField & 16) != 0;
-	}
-
-	public long getRiskRequest() {
-		return riskRequest;
 	}
 
 	public PackageRecordBuilder setRiskRequest(long value) {

@@ -87,16 +87,6 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 		return this;
 	}
 
-	public ReportEnvelope setInfo(int index, ReportInfoBuilder value) {
-		info.set(index, value.f());
-		return this;
-	}
-
-	public ReportEnvelope insertInfo(int index, ReportInfoBuilder value) {
-		info.add(index, value.f());
-		return this;
-	}
-
 	public ReportEnvelope removeInfo(int index) {
 		info.remove(index);
 		return this;
@@ -122,16 +112,6 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 
 	public ReportEnvelope addHistory(ReportHistoryBuilder value) {
 		history.add(value.f());
-		return this;
-	}
-
-	public ReportEnvelope setHistory(int index, ReportHistoryBuilder value) {
-		history.set(index, value.f());
-		return this;
-	}
-
-	public ReportEnvelope insertHistory(int index, ReportHistoryBuilder value) {
-		history.add(index, value.f());
 		return this;
 	}
 

@@ -40,10 +40,6 @@ public final class ReportHistory extends h {
 		return day;
 	}
 
-	public List<Integer> getCounterList() {
-		return counter;
-	}
-
 	public int getCounterCount() {
 		return counter.size();
 	}

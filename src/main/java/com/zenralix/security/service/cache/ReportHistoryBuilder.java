@@ -111,16 +111,6 @@ public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBu
 		return this;
 	}
 
-	public ReportHistoryBuilder removeCounter(int index) {
-		counter.remove(index);
-		return this;
-	}
-
-	public ReportHistoryBuilder clearCounters() {
-		counter.clear();
-		return this;
-	}
-
 	public boolean hasAppInfo() {
 		return (bitField & 2) != 0;
 	}

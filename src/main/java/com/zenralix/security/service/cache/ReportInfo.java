@@ -52,10 +52,6 @@ public final class ReportInfo extends h {
 		return day;
 	}
 
-	public List<PackageRecord> getPackageRecordList() {
-		return packageRecord;
-	}
-
 	public int getPackageRecordCount() {
 		return packageRecord.size();
 	}
@@ -64,20 +60,12 @@ public final class ReportInfo extends h {
 		return packageRecord.get(index);
 	}
 
-	public List<PermissionRecord> getPermissionRecordList() {
-		return permissionRecord;
-	}
-
 	public int getPermissionRecordCount() {
 		return permissionRecord.size();
 	}
 
 	public PermissionRecord getPermissionRecord(int index) {
 		return permissionRecord.get(index);
-	}
-
-	public List<RuleRecord> getRuleRecordList() {
-		return ruleRecord;
 	}
 
 	public int getRuleRecordCount() {

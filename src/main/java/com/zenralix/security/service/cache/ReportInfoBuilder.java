@@ -173,32 +173,12 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 		return this;
 	}
 
-	public ReportInfoBuilder clearPackageRecords() {
-		packageRecord.clear();
-		return this;
-	}
-
 	public int getPermissionRecordCount() {
 		return permissionRecord.size();
 	}
 
 	public PermissionRecord getPermissionRecord(int index) {
 		return permissionRecord.get(index);
-	}
-
-	public ReportInfoBuilder addPermissionRecord(PermissionRecord value) {
-		permissionRecord.add(value);
-		return this;
-	}
-
-	public ReportInfoBuilder addPermissionRecord(PermissionRecordBuilder value) {
-		permissionRecord.add(value.f());
-		return this;
-	}
-
-	public ReportInfoBuilder setPermissionRecord(int index, PermissionRecordBuilder value) {
-		permissionRecord.set(index, value.f());
-		return this;
 	}
 
 	public ReportInfoBuilder insertPermissionRecord(int index, PermissionRecordBuilder value) {
@@ -211,32 +191,12 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 		return this;
 	}
 
-	public ReportInfoBuilder clearPermissionRecords() {
-		permissionRecord.clear();
-		return this;
-	}
-
 	public int getRuleRecordCount() {
 		return ruleRecord.size();
 	}
 
 	public RuleRecord getRuleRecord(int index) {
 		return ruleRecord.get(index);
-	}
-
-	public ReportInfoBuilder addRuleRecord(RuleRecord value) {
-		ruleRecord.add(value);
-		return this;
-	}
-
-	public ReportInfoBuilder addRuleRecord(RuleRecordBuilder value) {
-		ruleRecord.add(value.f());
-		return this;
-	}
-
-	public ReportInfoBuilder setRuleRecord(int index, RuleRecordBuilder value) {
-		ruleRecord.set(index, value.f());
-		return this;
 	}
 
 	public ReportInfoBuilder insertRuleRecord(int index, RuleRecordBuilder value) {
@@ -246,11 +206,6 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 
 	public ReportInfoBuilder removeRuleRecord(int index) {
 		ruleRecord.remove(index);
-		return this;
-	}
-
-	public ReportInfoBuilder clearRuleRecords() {
-		ruleRecord.clear();
 		return this;
 	}
 

@@ -31,20 +31,12 @@ public final class ReportPayload extends h {
 	List<ReportInfo> info = Collections.emptyList();
 	List<ReportHistory> history = Collections.emptyList();
 
-	public List<ReportInfo> getInfoList() {
-		return info;
-	}
-
 	public int getInfoCount() {
 		return info.size();
 	}
 
 	public ReportInfo getInfo(int index) {
 		return info.get(index);
-	}
-
-	public List<ReportHistory> getHistoryList() {
-		return history;
 	}
 
 	public int getHistoryCount() {

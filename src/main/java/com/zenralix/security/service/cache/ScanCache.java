@@ -29,18 +29,6 @@ public final class ScanCache extends h {
 	int bitField;
 	List<ScanRecord> scanRecord = Collections.emptyList();
 
-	public List<ScanRecord> getScanRecordList() {
-		return scanRecord;
-	}
-
-	public int getScanRecordCount() {
-		return scanRecord.size();
-	}
-
-	public ScanRecord getScanRecord(int index) {
-		return scanRecord.get(index);
-	}
-
 	@Override
 	public void a(e output) throws IOException {
 		b();

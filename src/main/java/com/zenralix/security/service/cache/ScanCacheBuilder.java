@@ -50,14 +50,6 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 		}
 	}
 
-	public int getScanRecordCount() {
-		return scanRecord.size();
-	}
-
-	public ScanRecord getScanRecord(int index) {
-		return scanRecord.get(index);
-	}
-
 	public ScanCacheBuilder addScanRecord(ScanRecord value) {
 		scanRecord.add(value);
 		return this;
@@ -68,23 +60,4 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 		return this;
 	}
 
-	public ScanCacheBuilder setScanRecord(int index, ScanRecordBuilder value) {
-		scanRecord.set(index, value.f());
-		return this;
-	}
-
-	public ScanCacheBuilder insertScanRecord(int index, ScanRecordBuilder value) {
-		scanRecord.add(index, value.f());
-		return this;
-	}
-
-	public ScanCacheBuilder removeScanRecord(int index) {
-		scanRecord.remove(index);
-		return this;
-	}
-
-	public ScanCacheBuilder clearScanRecords() {
-		scanRecord.clear();
-		return this;
-	}
 }

@@ -43,10 +43,6 @@ public final class ScanRecord extends h {
 		return (bitField & 2) != 0;
 	}
 
-	public ScanVerdict getVerdict() {
-		return verdict;
-	}
-
 	public boolean hasSignature() {
 		return (bitField & 4) != 0;
 	}
@@ -59,16 +55,8 @@ public final class ScanRecord extends h {
 		return (bitField & 8) != 0;
 	}
 
-	public int getScore() {
-		return score;
-	}
-
 	public boolean hasNote() {
 		return (bitField & 16) != 0;
-	}
-
-	public String getNote() {
-		return note;
 	}
 
 	@Override

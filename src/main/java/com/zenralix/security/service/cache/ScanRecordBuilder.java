@@ -102,10 +102,6 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 		return (bitField & 2) != 0;
 	}
 
-	public ScanVerdict getVerdict() {
-		return verdict;
-	}
-
 	public ScanRecordBuilder setVerdict(ScanVerdict value) {
 		verdict = value;
 		bitField |= 2;
@@ -130,10 +126,6 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 		return (bitField & 8) != 0;
 	}
 
-	public int getScore() {
-		return score;
-	}
-
 	public ScanRecordBuilder setScore(int value) {
 		score = value;
 		bitField |= 8;
@@ -142,10 +134,6 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 
 	public boolean hasNote() {
 		return (bitField & 16) != 0;
-	}
-
-	public String getNote() {
-		return note;
 	}
 
 	public ScanRecordBuilder setNote(String value) {

@@ -32,32 +32,8 @@ public final class TextDatabase extends h {
 	List<TextRecord> label = Collections.emptyList();
 	List<String> hash = Collections.emptyList();
 
-	public List<TextRecord> getNoteList() {
-		return note;
-	}
-
-	public int getNoteCount() {
-		return note.size();
-	}
-
-	public TextRecord getNote(int index) {
-		return note.get(index);
-	}
-
-	public List<TextRecord> getLabelList() {
-		return label;
-	}
-
-	public int getLabelCount() {
-		return label.size();
-	}
-
 	public TextRecord getLabel(int index) {
 		return label.get(index);
-	}
-
-	public List<String> getHashList() {
-		return hash;
 	}
 
 	public int getHashCount() {

@@ -66,14 +66,6 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 		}
 	}
 
-	public int getNoteCount() {
-		return note.size();
-	}
-
-	public TextRecord getNote(int index) {
-		return note.get(index);
-	}
-
 	public TextDatabaseBuilder addNote(TextRecord value) {
 		note.add(value);
 		return this;
@@ -87,25 +79,6 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	public TextDatabaseBuilder setNote(int index, TextRecordBuilder value) {
 		note.set(index, value.f());
 		return this;
-	}
-
-	public TextDatabaseBuilder insertNote(int index, TextRecordBuilder value) {
-		note.add(index, value.f());
-		return this;
-	}
-
-	public TextDatabaseBuilder removeNote(int index) {
-		note.remove(index);
-		return this;
-	}
-
-	public TextDatabaseBuilder clearNotes() {
-		note.clear();
-		return this;
-	}
-
-	public int getLabelCount() {
-		return label.size();
 	}
 
 	public TextRecord getLabel(int index) {
@@ -127,21 +100,6 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 		return this;
 	}
 
-	public TextDatabaseBuilder insertLabel(int index, TextRecordBuilder value) {
-		label.add(index, value.f());
-		return this;
-	}
-
-	public TextDatabaseBuilder removeLabel(int index) {
-		label.remove(index);
-		return this;
-	}
-
-	public TextDatabaseBuilder clearLabels() {
-		label.clear();
-		return this;
-	}
-
 	public int getHashCount() {
 		return hash.size();
 	}
@@ -155,18 +113,4 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 		return this;
 	}
 
-	public TextDatabaseBuilder setHash(int index, String value) {
-		hash.set(index, value);
-		return this;
-	}
-
-	public TextDatabaseBuilder removeHash(int index) {
-		hash.remove(index);
-		return this;
-	}
-
-	public TextDatabaseBuilder clearHashes() {
-		hash.clear();
-		return this;
-	}
 }

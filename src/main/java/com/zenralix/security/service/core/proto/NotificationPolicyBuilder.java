@@ -86,21 +86,6 @@ public final class NotificationPolicyBuilder extends i<NotificationPolicy, Notif
 		return this;
 	}
 
-	public NotificationPolicyBuilder insertRule(int index, NotificationRuleBuilder value) {
-		rule.add(index, value.f());
-		return this;
-	}
-
-	public NotificationPolicyBuilder removeRule(int index) {
-		rule.remove(index);
-		return this;
-	}
-
-	public NotificationPolicyBuilder clearRules() {
-		rule.clear();
-		return this;
-	}
-
 	public boolean hasAction() {
 		return (bitField & 1) != 0;
 	}

@@ -65,10 +65,6 @@ public final class PermissionPolicy extends h {
 		return (bitField & 8) != 0;
 	}
 
-	public long getLevels() {
-		return levels;
-	}
-
 	@Override
 	public void a(e output) throws IOException {
 		b();

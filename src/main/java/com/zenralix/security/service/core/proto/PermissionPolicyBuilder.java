@@ -125,10 +125,6 @@ public final class PermissionPolicyBuilder extends i<PermissionPolicy, Permissio
 		return (bitField & 8) != 0;
 	}
 
-	public long getLevels() {
-		return levels;
-	}
-
 	public PermissionPolicyBuilder setLevels(long value) {
 		levels = value;
 		bitField |= 8;
