@@ -60,6 +60,16 @@ public abstract class PrivacyAdapter extends Binder
 
 	public abstract PackageEx getPackageByName(String packageName);
 
+	private static void writePackage(Parcel reply, PackageEx result)
+	{
+		if (result != null) {
+			reply.writeInt(1);
+			result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+		} else {
+			reply.writeInt(0);
+		}
+	}
+
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 		throws RemoteException
@@ -82,12 +92,7 @@ public abstract class PrivacyAdapter extends Binder
 		case 2: {
 			PackageEx result = getPackage(data.readString());
 			reply.writeNoException();
-			if (result != null) {
-				reply.writeInt(1);
-				result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-			} else {
-				reply.writeInt(0);
-			}
+			writePackage(reply, result);
 			break;
 		}
 		case 3: {
@@ -153,12 +158,7 @@ public abstract class PrivacyAdapter extends Binder
 		case 14: {
 			PackageEx result = getArchivePackage(data.readString());
 			reply.writeNoException();
-			if (result != null) {
-				reply.writeInt(1);
-				result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-			} else {
-				reply.writeInt(0);
-			}
+			writePackage(reply, result);
 			break;
 		}
 		case 15: {
@@ -170,12 +170,7 @@ public abstract class PrivacyAdapter extends Binder
 		case 16: {
 			PackageEx result = getPackageInfo(data.readString());
 			reply.writeNoException();
-			if (result != null) {
-				reply.writeInt(1);
-				result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-			} else {
-				reply.writeInt(0);
-			}
+			writePackage(reply, result);
 			break;
 		}
 		case 17: {
@@ -186,12 +181,7 @@ public abstract class PrivacyAdapter extends Binder
 		case 18: {
 			PackageEx result = getPackageByName(data.readString());
 			reply.writeNoException();
-			if (result != null) {
-				reply.writeInt(1);
-				result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-			} else {
-				reply.writeInt(0);
-			}
+			writePackage(reply, result);
 			break;
 		}
 		}
