@@ -34,10 +34,10 @@ public class ItemStateStore {
    }
 
    /**
-    * Searches only the first source.getRuleCount() rules of table; because setFlag always appends
-    * new rules at the end, those positions still hold the original rules. Example: with 2 original
-    * rules, setFlag(9, true) for an unknown id appends index 2, the loop stops at 2 and 9 goes
-    * into newIds.
+    * Compares with the original rules of source, since table already holds the edit. A flag that
+    * differs from the original puts the id in flaggedIds. Example: with 2 original rules,
+    * setFlag(9, true) for an unknown id appends index 2 to table, the loop over source finds no
+    * match and 9 goes into newIds.
     */
    private void updateSets(long id, boolean enabled) {
       int index;
