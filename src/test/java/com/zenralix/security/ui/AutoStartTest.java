@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 import com.zenralix.security.TestApp;
 import com.zenralix.security.service.core.loader2.internal.SystemServerHook;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +28,19 @@ import org.robolectric.fakes.RoboMenuItem;
 public class AutoStartTest {
     @Test
     public void anAppIsBlockedAndAllowedThroughThePolicyService() {
+        // The launcher asks before the service runs: on this build the service disables both entries.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Map<String, ResolveInfo> entries = new HashMap<>();
+        for (ResolveInfo entry : pm.queryIntentActivities(launcher, 0)) {
+            entries.put(entry.activityInfo.name, entry);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(), AutoStartAppList.class.getName())), entries.keySet());
+        ResolveInfo autoStart = entries.get(AutoStartAppList.class.getName());
+        assertEquals("Auto-start", autoStart.loadLabel(pm).toString());
+        Intent open = new Intent(launcher).setClassName(autoStart.activityInfo.packageName, autoStart.activityInfo.name);
+
         TestApp.start();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.boot";
@@ -35,7 +55,7 @@ public class AutoStartTest {
         info.receivers = new ActivityInfo[] {receiver};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 
-        AutoStartAppList list = Robolectric.buildActivity(AutoStartAppList.class).setup().get();
+        AutoStartAppList list = Robolectric.buildActivity(AutoStartAppList.class, open).setup().get();
         TestApp.waitFor(() -> list.items.size() == 1);
         SystemServerHook.Policy policy = SystemServerHook.current().getPolicy();
 
