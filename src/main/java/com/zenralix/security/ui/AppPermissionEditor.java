@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,8 +90,7 @@ public class AppPermissionEditor extends Activity implements View.OnClickListene
 			}
 		}
 		ViewHolder autoStart = addRow(ROW_AUTOSTART, getString(R.string.Dashboard_Perm_AutoStart),
-				Html.fromHtml(getString(denied ? HipsAction.threeWayActions.findById(1).getLabelResId()
-						: HipsAction.threeWayActions.findById(3).getLabelResId())));
+				HipsAction.threeWayActions.findById(denied ? 1 : 3).getLabel(this));
 		autoStart.view.setBackgroundResource(denied ? R.drawable.reject : R.drawable.accept);
 	}
 
