@@ -9,6 +9,7 @@ import com.zenralix.security.TestApp;
 import com.zenralix.security.utility.DeviceUtil;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -31,6 +32,19 @@ public class DailyReportTest {
         }
     }
 
+    private static HashMap<String, Integer> flags(File inf) {
+        HashMap<String, Integer> flags = new HashMap<>();
+        try (FileInputStream in = new FileInputStream(inf)) {
+            ReportInfo info = ReportInfo.newBuilder().a(in).g();
+            for (int i = 0; i < info.getPackageRecordCount(); i++) {
+                flags.put(info.getPackageRecord(i).getPackageName(), info.getPackageRecord(i).getFlags());
+            }
+        } catch (Exception e) {
+            flags.clear();
+        }
+        return flags;
+    }
+
     @Test
     public void packageEventsAndTheHeartbeatLandInTodaysFiles() throws Exception {
         Application app = TestApp.start();
@@ -42,13 +56,11 @@ public class DailyReportTest {
         // both threads have queued their delayed save before the clock moves on
         TestApp.waitFor(() -> heartbeat.handler.hasMessages(2) && HeartbeatService.getInstance().handler.hasMessages(2));
         ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
-        TestApp.waitFor(() -> today(app, ".inf").exists() && counters(today(app, ".hbt")) == 105);
+        // today's report has been written, not only opened
+        TestApp.waitFor(() -> flags(today(app, ".inf")).keySet().containsAll(Arrays.asList("com.example.added", "com.example.gone"))
+                && counters(today(app, ".hbt")) == 105);
 
-        ReportInfo info = ReportInfo.newBuilder().a(new FileInputStream(today(app, ".inf"))).g();
-        HashMap<String, Integer> flags = new HashMap<>();
-        for (int i = 0; i < info.getPackageRecordCount(); i++) {
-            flags.put(info.getPackageRecord(i).getPackageName(), info.getPackageRecord(i).getFlags());
-        }
+        HashMap<String, Integer> flags = flags(today(app, ".inf"));
         assertEquals(256, flags.get("com.example.added") & 256);
         assertEquals(512, flags.get("com.example.gone") & 512);
 

@@ -62,7 +62,9 @@ public class ReportUploadTest {
         app.sendBroadcast(new Intent(AppServiceInitializer.ALARM_ACTION));
         LocalBroadcastManager.getInstance().sendBroadcast(new Intent("com.zenralix.security.intent.test"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        TestApp.waitFor(() -> cacheHbt.exists() && cacheInf.exists());
+        // every .hbt file has been handed over, not only the first
+        TestApp.waitFor(() -> cacheHbt.exists() && cacheInf.exists()
+                && new File(DeviceUtil.getInfoDir(app)).list((dir, name) -> name.endsWith(".hbt")).length == 0);
 
         connectWifi(app);
         TestApp.waitFor(() -> cacheHbt.exists());
