@@ -72,9 +72,8 @@ public class LBEApplication extends Application {
 		}
 		// Only the first line of channel.ini is parsed as JSON. Any failure keeps the earlier
 		// values, and if CHANNEL reads but BUILD is missing, only channel changes.
-		try {
-			InputStream is = this.getAssets().open("channel.ini");
-			BufferedReader r = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		try (InputStream is = this.getAssets().open("channel.ini");
+				BufferedReader r = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
 			JSONObject json = new JSONObject(r.readLine());
 			LBEApplication.channel = json.getString("CHANNEL");
 			LBEApplication.buildType = json.getString("BUILD");
@@ -111,16 +110,16 @@ public class LBEApplication extends Application {
 
 	private void checkFirstRunOrUpgrade() {
 		if (Preferences.getLong2("firstruntime") == 0) {
-			// Stores the milliseconds since UTC midnight; for example, a clock of 90,000,000 ms
-			// gives 3,600,000. The version check below runs only while this stored value reads 0.
-			Preferences.putLong2("firstruntime", System.currentTimeMillis() % 86400000L);
-			String oldver = Preferences.getString2("app_ver");
-			if (oldver == null)
-				LBEApplication.freshInstall = true;
-			if (!LBEApplication.versionName.equals(oldver)) {
-				LBEApplication.upgraded = true;
-				Preferences.putString2("app_ver", LBEApplication.versionName);
-			}
+			// Stores the time of the first run; its readers take it modulo a day, so it serves
+			// as this install's offset into the day. The version check below runs on every start.
+			Preferences.putLong2("firstruntime", System.currentTimeMillis());
+		}
+		String oldver = Preferences.getString2("app_ver");
+		if (oldver == null)
+			LBEApplication.freshInstall = true;
+		if (!LBEApplication.versionName.equals(oldver)) {
+			LBEApplication.upgraded = true;
+			Preferences.putString2("app_ver", LBEApplication.versionName);
 		}
 	}
 

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,15 @@ public class PreferencesTest {
         Preferences.putBoolean2("enable_hips_service", true);
         ShadowLooper.idleMainLooper();
         assertEquals(1, changed.size());
+    }
+
+    @Test
+    public void aLaterStartWithANewVersionIsAnUpgrade() {
+        assertTrue(Preferences.getLong2("firstruntime") != 0);
+        Preferences.putString2("app_ver", "0.9");
+        LBEApplication.upgraded = false;
+        new LBEApplication().attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        assertTrue(LBEApplication.upgraded);
+        assertEquals(LBEApplication.versionName, Preferences.getString2("app_ver"));
     }
 }

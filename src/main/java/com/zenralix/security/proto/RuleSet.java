@@ -27,7 +27,11 @@ public final class RuleSet extends h {
 	}
 
 	public static RuleSet parseFrom(InputStream input) throws l {
-		return ((RuleSetBuilder) newBuilder().a(input)).buildPartial();
+		RuleSet message = ((RuleSetBuilder) newBuilder().a(input)).buildPartial();
+		if (!message.isInitialized()) {
+			throw new l("Message missing required fields");
+		}
+		return message;
 	}
 
 	private static final RuleSet defaultInstance;

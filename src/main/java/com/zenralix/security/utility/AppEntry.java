@@ -73,8 +73,12 @@ public class AppEntry extends File {
         AppIdentity appIdentity = AppIdentity.getByUid(uid);
         if (appIdentity == null) {
             PackageInfo pi = null;
+            String[] packageNames = pm.getPackagesForUid(uid);
+            if (packageNames == null || packageNames.length == 0) {
+                throw new PackageManager.NameNotFoundException("uid " + uid);
+            }
             // Prefer a package that declares a shared user label
-            for (String packageName : pm.getPackagesForUid(uid)) {
+            for (String packageName : packageNames) {
                 // Flag 8192 is requested only when loadLabel is true; otherwise the flag is 0.
                 PackageInfo p = pm.getPackageInfo(packageName, loadLabel ? 8192 : 0);
                 if (pi == null || p.sharedUserLabel != 0) {

@@ -27,15 +27,23 @@ public class FileLocker {
 
     // Exclusive lock for writers, shared lock for readers
     private void acquire(boolean write) {
+        RandomAccessFile opened = null;
         try {
-            this.lock = new RandomAccessFile(this.file, write ? "rws" : "rs").getChannel().lock(0, Long.MAX_VALUE, !write);
+            opened = new RandomAccessFile(this.file, write ? "rws" : "rs");
+            this.lock = opened.getChannel().lock(0, Long.MAX_VALUE, !write);
         } catch (Exception e) {
+            try {
+                opened.close();
+            } catch (Exception closeFailed) {
+            }
         }
     }
 
     public void release() {
         try {
             this.lock.release();
+            // Closing the channel also closes the file that was opened for the lock.
+            this.lock.channel().close();
         } catch (Exception e) {
         } finally {
             this.lock = null;

@@ -48,8 +48,8 @@ public class ResourceUnpacker {
     private HashSet verified;
 
     private ResourceUnpacker(Application application) {
-        this.libDir = application.getDir("lib", 3);
-        this.jarDir = application.getDir("jar", 3);
+        this.libDir = application.getDir("lib", Context.MODE_PRIVATE);
+        this.jarDir = application.getDir("jar", Context.MODE_PRIVATE);
         // The databases directory is built as a sibling of the files directory and created here,
         // unlike the directories that come from getDir.
         this.dbDir = new File(application.getFilesDir().getParentFile(), "databases");
@@ -97,8 +97,7 @@ public class ResourceUnpacker {
                 File file = resolveFile(assetSpec);
                 return file;
             } else {
-                // extract returns the path even when copying throws, so a non-null result does not
-                // show that the copy is complete.
+                // extract returns null when copying throws, so a non-null result is a complete copy.
                 File extracted = extract(assetSpec);
                 if (extracted != null) {
                     // The size is stored only after extraction, so a run that stops earlier is
@@ -152,11 +151,10 @@ public class ResourceUnpacker {
 
     private File extract(AssetSpec assetSpec) {
         File file = resolveFile(assetSpec);
-        try {
-            // The old copy is deleted before a fresh one is written.
-            file.delete();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            InputStream input = this.context.getAssets().open(assetSpec.name);
+        // The old copy is deleted before a fresh one is written.
+        file.delete();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             InputStream input = this.context.getAssets().open(assetSpec.name)) {
             byte[] buffer = new byte[BUFFER_SIZE];
             while (true) {
                 int read = input.read(buffer);
@@ -173,7 +171,7 @@ public class ResourceUnpacker {
             this.verified.add(assetSpec.name);
             return file;
         } catch (Exception e) {
-            return file;
+            return null;
         }
     }
 
@@ -184,8 +182,7 @@ public class ResourceUnpacker {
             // The asset is read straight from the package, and only when the registry lists it
             // under this type; no file is extracted.
             if (findAsset(assetType, name) != null) {
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.context.getAssets().open(name), "UTF-8"));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.context.getAssets().open(name), "UTF-8"))) {
                     StringBuffer stringBuffer = new StringBuffer();
                     while (true) {
                         String readLine = bufferedReader.readLine();
@@ -284,8 +281,9 @@ public class ResourceUnpacker {
         if (this.verified.contains(assetSpec.name)) {
             return true;
         }
-        try {
-            if (!streamsEqual(this.context.getAssets().open(assetSpec.name), new FileInputStream(file))) {
+        try (InputStream asset = this.context.getAssets().open(assetSpec.name);
+             InputStream copy = new FileInputStream(file)) {
+            if (!streamsEqual(asset, copy)) {
                 return false;
             }
             this.verified.add(assetSpec.name);

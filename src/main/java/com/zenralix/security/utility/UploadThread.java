@@ -100,7 +100,7 @@ public class UploadThread extends Thread {
                     if (this.listener != null) {
                         // Progress is the integer percent of this part sent so far. For a
                         // 10000-byte part read in 4096-byte chunks it reports 40, 81 and then 100.
-                        this.listener.onFileProgress(formPart.name, (i * 100) / length);
+                        this.listener.onFileProgress(formPart.name, (int) ((i * 100L) / length));
                     }
                 }
                 // The CRLF after the data ends the part before the next boundary.
@@ -122,8 +122,9 @@ public class UploadThread extends Thread {
                 }
                 byteArrayOutputStream.write(responseBuffer, 0, read);
                 received += read;
-                if (this.listener != null) {
-                    this.listener.onProgress((received * 100) / contentLength);
+                // A server that gives no Content-Length (-1) gets no progress reports.
+                if (this.listener != null && contentLength > 0) {
+                    this.listener.onProgress((int) ((received * 100L) / contentLength));
                 }
             }
             inputStream.close();

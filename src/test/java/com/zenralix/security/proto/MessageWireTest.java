@@ -38,6 +38,11 @@ public class MessageWireTest {
         assertEquals(-3L, back.getUpdatedTime());
         assertEquals(1L << 40, back.getSizeBytes());
         assertTrue(set.isInitialized());
+        try {
+            RuleSet.parseFrom(new ByteArrayInputStream(ruleField(rule)));
+            fail("a rule set without its version parsed");
+        } catch (l expected) {
+        }
     }
 
     private static byte[] ruleField(Rule rule) throws Exception {

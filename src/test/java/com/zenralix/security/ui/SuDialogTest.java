@@ -1,14 +1,17 @@
 package com.zenralix.security.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 import com.zenralix.security.Preferences;
 import com.zenralix.security.TestApp;
 import com.zenralix.security.meizu.R;
 import com.zenralix.security.ui.su.SuEnableDialog;
+import com.zenralix.security.utility.AppEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,5 +46,6 @@ public class SuDialogTest {
         SuEnableDialog app = open(new Intent(base).putExtra("extra_pkg_uid", 10500));
         assertTrue(title(app).startsWith("com.example.root") || title(app).contains("asks for root"));
         assertTrue(open(new Intent(base).putExtra("extra_pkg_uid", 4242)).isFinishing());
+        assertThrows(PackageManager.NameNotFoundException.class, () -> AppEntry.getAppEntryByUid(RuntimeEnvironment.getApplication(), 4242, true));
     }
 }

@@ -1,13 +1,16 @@
 package com.zenralix.security.utility;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileStoreTest {
@@ -28,5 +31,18 @@ public class FileStoreTest {
         FileStore again = new FileStore(dir, "permission", true);
         assertNull(again.get("a"));
         assertArrayEquals(new byte[] {9}, again.get("b"));
+    }
+
+    @Test
+    public void anAssetCopyThatFailsIsNotTakenAsCurrent() throws Exception {
+        File blocked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bwpb.bin");
+        assertTrue(new File(blocked, "in-the-way").mkdirs());
+        assertNull(ResourceUnpacker.getRawFile("bwpb.bin"));
+        assertFalse(ResourceUnpacker.isRawUpToDate("bwpb.bin"));
+
+        new File(blocked, "in-the-way").delete();
+        blocked.delete();
+        assertTrue(ResourceUnpacker.getRawFile("bwpb.bin").length() > 0);
+        assertTrue(ResourceUnpacker.isRawUpToDate("bwpb.bin"));
     }
 }
