@@ -1,40 +1,96 @@
 /*
  * Stand-in for the report server, a separate program that is not part of this tree. It listens on
- * this machine and takes what the app sends: the anonymous report upload at
+ * this machine over HTTPS, with a key and a certificate for 127.0.0.1 that keytool makes once per
+ * run, and takes what the app sends: the anonymous report upload at
  * /application_service2/report.action (a multipart form with the parts "uuid" and "file", the file
  * zipped as "upload.zip" above 4096 bytes) and the crash report at /report/error_report.action (a
  * url-encoded form). It keeps what it received and answers 200 with an empty body, which the app
- * reads as an empty ResponseMessage.
+ * reads as an empty ResponseMessage. A client trusts it through clientSocketFactory().
  */
 package com.zenralix.security.reportserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class ReportServer {
-    private final HttpServer server;
+    private static final char[] STORE_PASSWORD = "report-server".toCharArray();
+    private static KeyStore keys;
+    private final HttpsServer server;
     private final List<byte[]> reports = new ArrayList<byte[]>();
     private final List<byte[]> requests = new ArrayList<byte[]>();
     private final List<Map<String, String>> crashReports = new ArrayList<Map<String, String>>();
 
     public ReportServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys(), STORE_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/application_service2/report.action", this::takeReport);
         server.createContext("/report/error_report.action", this::takeCrashReport);
         server.start();
+    }
+
+    /** The server's key and self-signed certificate, made by the JDK's keytool on first use. */
+    private static synchronized KeyStore keys() throws IOException, GeneralSecurityException {
+        if (keys == null) {
+            File store = File.createTempFile("report-server", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(STORE_PASSWORD),
+                    "-alias", "report", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-validity", "2").redirectErrorStream(true).start();
+            keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+            try {
+                keytool.waitFor();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            KeyStore loaded = KeyStore.getInstance("PKCS12", "SUN");
+            try (InputStream in = new FileInputStream(store)) {
+                loaded.load(in, STORE_PASSWORD);
+            }
+            keys = loaded;
+        }
+        return keys;
+    }
+
+    /** Socket factory for a client that trusts this server's certificate and no other. */
+    public static SSLSocketFactory clientSocketFactory() throws IOException, GeneralSecurityException {
+        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+        trust.init(keys());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        return tls.getSocketFactory();
     }
 
     /** host:port to give the app as its report_server setting. */

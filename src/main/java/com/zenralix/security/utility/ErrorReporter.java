@@ -25,7 +25,7 @@ public class ErrorReporter {
             params.put("model", Build.MODEL);
             params.put("stacktrace", stacktrace);
             params.put("imei", DeviceUtil.getDeviceId2(context));
-            new Thread(new ErrorReportTask(context, "http://" + Preferences.getString2("report_server") + "/report/error_report.action", params)).start();
+            new Thread(new ErrorReportTask(context, "https://" + Preferences.getString2("report_server") + "/report/error_report.action", params)).start();
         }
     }
 }

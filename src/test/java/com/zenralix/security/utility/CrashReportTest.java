@@ -9,6 +9,7 @@ import com.zenralix.security.Preferences;
 import com.zenralix.security.TestApp;
 import com.zenralix.security.reportserver.ReportServer;
 import java.util.Map;
+import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,7 @@ public class CrashReportTest {
         Application app = RuntimeEnvironment.getApplication();
         ReportServer server = new ReportServer();
         Preferences.putString2("report_server", server.address());
+        HttpsURLConnection.setDefaultSSLSocketFactory(ReportServer.clientSocketFactory());
         final Throwable[] passedOn = new Throwable[1];
         new CrashReportHandler((thread, ex) -> passedOn[0] = ex).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(passedOn[0] instanceof IllegalStateException);

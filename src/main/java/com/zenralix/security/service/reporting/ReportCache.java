@@ -112,7 +112,7 @@ public class ReportCache {
                 } else {
                     payload.writeTo(buf);
                 }
-                UploadThread upload = new UploadThread(context, new URL("http://" + Preferences.getString2("report_server") + "/application_service2/report.action"), new ReportUploadCallback(this, payload));
+                UploadThread upload = new UploadThread(context, new URL("https://" + Preferences.getString2("report_server") + "/application_service2/report.action"), new ReportUploadCallback(this, payload));
                 upload.addPart("uuid", "uuid", RequestEncoder.encodeRequest(context, 3));
                 upload.addPart("file", zipped ? "upload.zip" : "upload", buf.toByteArray());
                 upload.start();

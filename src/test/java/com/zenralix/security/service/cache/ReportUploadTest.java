@@ -19,6 +19,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +73,7 @@ public class ReportUploadTest {
 
         ReportServer server = new ReportServer();
         Preferences.putString2("report_server", server.address());
+        HttpsURLConnection.setDefaultSSLSocketFactory(ReportServer.clientSocketFactory());
         ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).g());
         connectWifi(app);
         TestApp.waitFor(() -> !server.reports().isEmpty());
