@@ -86,6 +86,8 @@ public class MessageWireTest {
         assertTrue(bits.hasStoredBit(32));
         assertFalse(bits.hasStoredBit(2));
         assertTrue(Arrays.equals(stored, bits.toBytes()));
+        // an id the registry does not know keeps the fallback level when the policy is enabled
+        assertEquals(3, new PermissionBits(PermissionPolicy.newBuilder().setEnabled(true).build().toByteArray()).getLevel(1 << 30));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class EventLog implements Parcelable {
 
 	public static final String SELECTION_BY_ID = String.format("%1$s=?", "_id");
 
-	public static final String SELECTION_BY_PACKAGE = String.format("%1$s='?'", "pkg");
+	public static final String SELECTION_BY_PACKAGE = String.format("%1$s=?", "pkg");
 
 	public static final Parcelable.Creator<EventLog> CREATOR = new EventLogCreator();
 

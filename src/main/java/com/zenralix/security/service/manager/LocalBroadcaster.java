@@ -46,6 +46,15 @@ class LocalBroadcaster extends BroadcastManagerStub implements BroadcastManager 
     public Intent registerReceiver(IBinder binder, String action) {
         LocalBroadcastReceiver rec = null;
         if (binder != null) {
+            // The proxy is stored before the action is recorded, so a broadcast never finds one
+            // without the other.
+            synchronized (receiverProxies) {
+                rec = receiverProxies.get(binder); // removed in unregisterReceiver
+                if (rec == null) {
+                    rec = ReceiverStub.asInterface(binder);
+                    receiverProxies.put(binder, rec);
+                }
+            }
             synchronized (binderActions) {
                 HashSet<String> actions = binderActions.get(binder);
                 if (actions == null) {
@@ -59,13 +68,6 @@ class LocalBroadcaster extends BroadcastManagerStub implements BroadcastManager 
                     actionBinders.put(action, binders);
                 }
                 binders.add(binder);
-            }
-            synchronized (receiverProxies) {
-                rec = receiverProxies.get(binder); // removed in unregisterReceiver
-                if (rec == null) {
-                    rec = ReceiverStub.asInterface(binder);
-                    receiverProxies.put(binder, rec);
-                }
             }
         }
         synchronized (stickyIntents) {
@@ -125,11 +127,19 @@ class LocalBroadcaster extends BroadcastManagerStub implements BroadcastManager 
                 while (iter.hasNext()) {
                     IBinder binder = iter.next();
                     try {
-                        receiverProxies.get(binder).deliver(intent);
+                        LocalBroadcastReceiver proxy;
+                        synchronized (receiverProxies) {
+                            proxy = receiverProxies.get(binder);
+                        }
+                        proxy.deliver(intent);
                     } catch (Exception e) {
                         if (!binder.isBinderAlive()) {
-                            // dead binder! recover quietly.
+                            // dead binder! recover quietly, dropping its actions and proxy too.
                             iter.remove();
+                            binderActions.remove(binder);
+                            synchronized (receiverProxies) {
+                                receiverProxies.remove(binder);
+                            }
                         }
                     }
                 }

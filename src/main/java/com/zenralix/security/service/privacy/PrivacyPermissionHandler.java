@@ -104,9 +104,8 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
             // rebuild.
             if (current == null || configFile.lastModified() != current.getLastModified())
             {
-                try
+                try (BufferedReader reader = new BufferedReader(new FileReader(configFile)))
                 {
-                    BufferedReader reader = new BufferedReader(new FileReader(configFile));
                     StringBuffer buffer = new StringBuffer();
                     String line;
 
@@ -153,9 +152,9 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
         // rules stays null and current is returned as it was.
         if (!ResourceUnpacker.isRawUpToDate("bwpb.bin"))
         {
-            try
+            try (FileInputStream input = new FileInputStream(ResourceUnpacker.getRawFile("bwpb.bin")))
             {
-                rules = RuleSet.parseFrom(new FileInputStream(ResourceUnpacker.getRawFile("bwpb.bin")));
+                rules = RuleSet.parseFrom(input);
             }
             catch (Exception e)
             {

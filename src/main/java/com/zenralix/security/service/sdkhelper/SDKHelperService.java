@@ -124,7 +124,11 @@ public class SDKHelperService extends SDKHelperServiceStub
 	public void unregisterListener(IDefaultActionListener listener)
 	{
 		synchronized (this.listeners) {
-			this.listeners.remove(listener.asBinder());
+			ListenerDeathWatcher watcher = (ListenerDeathWatcher) this.listeners.remove(listener.asBinder());
+			try {
+				listener.asBinder().unlinkToDeath(watcher, 0);
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 		try
 		{
 			String order = null;
-			if (!useDescending && orderColumns != null) {
+			if (useDescending && orderColumns != null) {
 				order = orderColumns + " DESC";
 			} else {
 				order = orderColumns;
@@ -190,7 +190,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	{
 		Boolean en = (flags & 0x1) != 0 ? Boolean.valueOf(enabled) : null;
 		Boolean s = (flags & 0x2) != 0 ? Boolean.valueOf(system) : null;
-		List returnValue = this.sdkManager.listPackages(en, s);
+		List returnValue = this.sdkManager.listPackages(s, en);
 		return (String[])returnValue.toArray(new String[0]);
 	}
 

@@ -49,14 +49,18 @@ public class HipsBinderTest {
         event.setDetail("detail");
         event.setStatus(2);
         hips.call(6, data -> write(data, event));
+        event.setTime(2000L);
+        event.setSource("later");
+        hips.call(6, data -> write(data, event));
         EventFilterEx filter = new EventFilterEx();
         filter.packageName = new String[] {"com.example.maps"};
         List<?> found = hips.call(3, data -> { write(data, filter); data.writeString("timestamp"); data.writeInt(1); })
                 .readArrayList(EventLogEx.class.getClassLoader());
-        assertEquals(1, found.size());
-        assertEquals("title", ((EventLogEx) found.get(0)).getSource());
-        assertEquals(2, ((EventLogEx) found.get(0)).getStatus());
-        assertEquals(1, hips.call(12, data -> write(data, filter)).readInt());
+        assertEquals(2, found.size());
+        assertEquals("later", ((EventLogEx) found.get(0)).getSource()); // newest first, as asked
+        assertEquals("title", ((EventLogEx) found.get(1)).getSource());
+        assertEquals(2, ((EventLogEx) found.get(1)).getStatus());
+        assertEquals(2, hips.call(12, data -> write(data, filter)).readInt());
 
         hips.call(7, data -> write(data, filter));
         assertEquals(0, hips.call(12, data -> write(data, filter)).readInt());

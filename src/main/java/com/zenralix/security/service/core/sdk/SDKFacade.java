@@ -312,8 +312,8 @@ public class SDKFacade {
 
     public int countEvents(String className) {
         try {
-            // Returns 0 when the count cannot be read, which callers cannot tell apart from a real
-            // empty log.
+            // getEventCount deletes the matching events and returns how many it removed; 0 when
+            // the call fails, which callers cannot tell apart from an empty match.
             int count = logController.getEventCount(className);
             return count;
         } catch (Exception ignored) {

@@ -77,7 +77,7 @@ public class SDKManager implements MessageHandler {
      * Compares every installed app with its app_record row and sorts it into the new, changed or
      * unchanged set. Rows for AppIdentity packages are rewritten, and rows for packages no longer
      * installed get install time 0 while the host is told to clear them. The sets are then handed
-     * to the record store, and the host is asked to remove the new packages.
+     * to the record store, and the host is asked to remove the new and updated packages.
      */
     private final void syncAppRecords() {
         HashSet<String> versionEqualsApps = new HashSet<>();
@@ -111,11 +111,11 @@ public class SDKManager implements MessageHandler {
                 } else if (record.getInstallTime() != sourceFile.lastModified() ||
                         record.getVersion() != 82) {
                     versionChangedApps.add(info.packageName);
-                    record.setInstallTime(sourceFile.lastModified());
-                    record.setVersion(82);
                     if (record.getInstallTime() != sourceFile.lastModified()) {
                         recentAppSet.add(info.packageName);
                     }
+                    record.setInstallTime(sourceFile.lastModified());
+                    record.setVersion(82);
                 } else {
                     versionEqualsApps.add(info.packageName);
                     replace = false;
@@ -155,8 +155,8 @@ public class SDKManager implements MessageHandler {
         // These calls run even if the scan threw, using whatever the sets had gathered by then.
         storage.reconcileAll(versionChangedApps, newApps, versionEqualsApps);
         storage.writeBatch(identities);
-        // recentAppSet holds the packages seen for the first time in this scan; an empty set
-        // passes an empty array.
+        // recentAppSet holds the packages seen for the first time or with a changed APK in this
+        // scan; an empty set passes an empty array.
         initParam.callback.removePackages(recentAppSet.toArray(new String[0]));
     }
 

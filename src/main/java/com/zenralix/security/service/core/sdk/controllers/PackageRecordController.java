@@ -99,8 +99,8 @@ public class PackageRecordController extends AppControllerStub {
     /**
      * Loads the stored permission policy, rebuilds it through buildPermissionPolicy and writes the
      * result back, so the stored copy always matches what is returned. If the stored bytes are
-     * missing or unreadable, the exception is swallowed and the policy is built from scratch.
-     * paramBoolean chooses uid permission checks (true) or the declared permission list (false).
+     * missing or unreadable, the exception is swallowed and the policy is built from scratch. The
+     * signature list is loaded first, so a matching entry applies. paramBoolean chooses uid permission checks (true) or the declared permission list (false).
      */
     private final PermissionPolicy refreshPermissionPolicy(PackageInfo paramPackageInfo, boolean paramBoolean) {
         PermissionPolicy localPermissionPolicy1 = null;
@@ -108,6 +108,7 @@ public class PackageRecordController extends AppControllerStub {
             localPermissionPolicy1 = PermissionPolicy.parseFrom(loadPermissionBytes(paramPackageInfo.packageName));
         } catch (Exception localException) {
         }
+        loadSignatures();
         PermissionPolicy localPermissionPolicy2 = buildPermissionPolicy(paramPackageInfo, localPermissionPolicy1, findSignatureEntry(paramPackageInfo), paramBoolean).build();
         savePermissionBytes(paramPackageInfo.packageName, localPermissionPolicy2.toByteArray());
         return localPermissionPolicy2;
@@ -500,8 +501,8 @@ public class PackageRecordController extends AppControllerStub {
      */
     private final SignatureList readSignatureFile() {
         FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", false);
-        try {
-            return SignatureList.parseFrom(new FileInputStream(this.signatureFile));
+        try (FileInputStream localFileInputStream = new FileInputStream(this.signatureFile)) {
+            return SignatureList.parseFrom(localFileInputStream);
         } catch (Exception localException) {
         } finally {
             localFileLocker.release();
@@ -570,8 +571,8 @@ public class PackageRecordController extends AppControllerStub {
     private final void saveSignatures() {
         if (this.signatures != null) {
             FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", true);
-            try {
-                this.signatures.a(new FileOutputStream(this.signatureFile));
+            try (FileOutputStream localFileOutputStream = new FileOutputStream(this.signatureFile)) {
+                this.signatures.a(localFileOutputStream);
             } catch (Exception localException) {
             } finally {
                 localFileLocker.release();

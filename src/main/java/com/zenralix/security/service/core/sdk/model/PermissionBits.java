@@ -46,7 +46,7 @@ public class PermissionBits {
       int level = 3;
       if(this.bitStore.isEnabled()) {
          HipsPermission info = HipsPermission.getAllGroup().findItem(permission);
-         if(info.getMask() != 0) {
+         if(info != null && info.getMask() != 0) {
             level = this.getStoredLevel(permission);
             if(level == 0) {
                level = info.getMask();

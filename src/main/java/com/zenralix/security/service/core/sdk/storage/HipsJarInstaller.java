@@ -75,26 +75,28 @@ public class HipsJarInstaller {
 
             File file = new File(this.installDir, entry.getName());
             file.delete();
-            FileOutputStream output = new FileOutputStream(file);
-            // The file is registered with CRC 0 before copying, so if the copy throws, the
-            // caller's cleanup still finds and deletes this partial file.
-            crcByFile.put(file, Long.valueOf(0));
-            byte[] buffer = new byte[8192];
             CRC32 crc = new CRC32();
-            int read;
-            // Copies in 8 KB chunks and feeds the same bytes to the CRC, so the stored checksum
-            // matches exactly what was written to disk.
-            while(true) {
-               read = jarStream.read(buffer);
-               if(read == -1) {
-                  break;
+            // The stream is closed whether the copy ends or throws.
+            try (FileOutputStream output = new FileOutputStream(file)) {
+               // The file is registered with CRC 0 before copying, so if the copy throws, the
+               // caller's cleanup still finds and deletes this partial file.
+               crcByFile.put(file, Long.valueOf(0));
+               byte[] buffer = new byte[8192];
+               int read;
+               // Copies in 8 KB chunks and feeds the same bytes to the CRC, so the stored checksum
+               // matches exactly what was written to disk.
+               while(true) {
+                  read = jarStream.read(buffer);
+                  if(read == -1) {
+                     break;
+                  }
+
+                  output.write(buffer, 0, read);
+                  crc.update(buffer, 0, read);
                }
 
-               output.write(buffer, 0, read);
-               crc.update(buffer, 0, read);
+               output.close();
             }
-
-            output.close();
             crcByFile.put(file, Long.valueOf(crc.getValue()));
             FilePermissions.setPermissions(file, 509);
          }
@@ -112,7 +114,7 @@ public class HipsJarInstaller {
          AssetManager assets = this.context.getAssets();
          JarInputStream jarStream = new JarInputStream(assets.open("hips.jar"), true);
          HashMap crcByFile = new HashMap();
-         try {
+         try (jarStream) {
             this.extractEntries(jarStream, crcByFile);
          }catch(Exception e) {
             SharedPreferences.Editor editor = this.prefs.edit();
