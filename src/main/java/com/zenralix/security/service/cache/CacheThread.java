@@ -418,8 +418,7 @@ class CacheThread extends Thread {
      * 删除旧的Inf文件
      */
     final void cleanOldFiles(boolean forcedCleanup) {
-        // One try surrounds the whole loop, so an exception on any file stops the remaining files
-        // from being handled in this pass.
+        // A file that cannot be read is skipped and kept; the remaining files are still handled.
         try {
             // Days since the epoch in UTC, zero-padded to eight digits to match the file name
             // prefix; day 19000 gives "00019000".
@@ -433,8 +432,12 @@ class CacheThread extends Thread {
                     // file when forcedCleanup is set, is read, passed to ReportCache for upload
                     // and deleted.
                     if (!fName.startsWith(currentDay) || forcedCleanup) {
-                        FileInputStream fileInputStream = new FileInputStream(f);
-                        ReportInfoBuilder inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                        ReportInfoBuilder inf;
+                        try (FileInputStream fileInputStream = new FileInputStream(f)) {
+                            inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                        } catch (Exception e) {
+                            continue;
+                        }
                         ReportCache.getInstance().appendInfo(inf.buildPartial());
                         f.delete();
                     }
@@ -458,8 +461,9 @@ class CacheThread extends Thread {
                     DeviceUtil.getInfoDir(owner.context), currentDay, ".inf");
             File f = new File(infName);
             if (f.exists()) {
-                FileInputStream fileInputStream = new FileInputStream(f);
-                inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                try (FileInputStream fileInputStream = new FileInputStream(f)) {
+                    inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                }
             }
         } catch (Exception e) {
         }
@@ -640,8 +644,9 @@ class CacheThread extends Thread {
             if (!inf.hasDeviceId()) {
                 inf.setDeviceId(DeviceUtil.getDeviceId2(owner.context));
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(f);
-            inf.f().a(fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
+                inf.f().a(fileOutputStream);
+            }
             // 文件记录的日期不是今天时返回true
             delayCleanup = (inf.getDay() != currentDay);
         } catch (Exception e) {

@@ -42,10 +42,11 @@ class HeartbeatThread extends Thread {
 							Long.valueOf(l), ".hbt" });
 			File localFile = new File(str);
 			if (localFile.exists()) {
-				FileInputStream localFileInputStream = new FileInputStream(
-						localFile);
-				this.service.history = ((ReportHistoryBuilder) ReportHistory.newBuilder().a(
-						localFileInputStream));
+				try (FileInputStream localFileInputStream = new FileInputStream(
+						localFile)) {
+					this.service.history = ((ReportHistoryBuilder) ReportHistory.newBuilder().a(
+							localFileInputStream));
+				}
 				AppServiceInitializer
 						.applyHistory(this.service.history.g());
 			}
@@ -110,9 +111,10 @@ class HeartbeatThread extends Thread {
 			localDeviceInfo.setSdkVersion(Build.VERSION.SDK_INT);
 			this.service.history.setDeviceInfo(localDeviceInfo.f());
 			File localFile = new File(str);
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile);
-			this.service.history.f().a(localFileOutputStream);
+			try (FileOutputStream localFileOutputStream = new FileOutputStream(
+					localFile)) {
+				this.service.history.f().a(localFileOutputStream);
+			}
 			AppServiceInitializer
 					.applyHistory(this.service.history.g());
 			// the stored day has passed: start over and report
@@ -153,10 +155,12 @@ class HeartbeatThread extends Thread {
 					File localFile2 = arrayOfFile[j];
 					String str2 = localFile2.getName();
 					if ((!str2.startsWith(str1)) || (paramBoolean)) {
-						FileInputStream localFileInputStream = new FileInputStream(
-								localFile2);
-						ReportHistoryBuilder localReportCookie = (ReportHistoryBuilder) ReportHistory
-								.newBuilder().a(localFileInputStream);
+						ReportHistoryBuilder localReportCookie;
+						try (FileInputStream localFileInputStream = new FileInputStream(
+								localFile2)) {
+							localReportCookie = (ReportHistoryBuilder) ReportHistory
+									.newBuilder().a(localFileInputStream);
+						}
 						ReportCache.getInstance().appendHistory(localReportCookie.g());
 						// Each file is deleted only after its upload call returns; an exception
 						// ends the loop and leaves the remaining files for the next run.

@@ -2,7 +2,7 @@
  * Handles connectivity-change broadcasts while cached records are waiting. On Wi-Fi or Ethernet it
  * reads both cache files into one envelope, deletes them and uploads, then unregisters itself. On
  * other connected networks it sends only the history file, and only when "send_with_wifi_only" is
- * off. In that case it stays registered while info records remain for an unmetered network.
+ * off. In that case it stays registered while records remain for an unmetered network.
  * Records from a failed upload come back through ReportUploadCallback.
  */
 package com.zenralix.security.service.reporting;
@@ -29,7 +29,9 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		synchronized (this) {
+		// Holds the cache's lock, the one appendInfo, appendHistory and the upload callback take,
+		// so no file is read or deleted here while another thread rewrites it.
+		synchronized (owner) {
 			NetworkInfo networkInfo = null;
 			try {
 				networkInfo = owner.connectivityManager.getActiveNetworkInfo();
@@ -43,22 +45,20 @@ class ConnectivityReceiver extends BroadcastReceiver {
 						|| networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
 					// Unmetered network: send both caches
 					ReportEnvelope envelope = ReportPayload.newBuilder();
-					try {
-						FileInputStream fis = new FileInputStream(owner.infoFile);
+					try (FileInputStream fis = new FileInputStream(owner.infoFile)) {
 						envelope.mergeFrom(fis);
 					} catch (Exception e) {
 					}
 					// The file is deleted right after reading, so later appends start a fresh file
 					// and do not send the same records twice.
 					owner.infoFile.delete();
-					try {
-						FileInputStream fis = new FileInputStream(owner.historyFile);
+					try (FileInputStream fis = new FileInputStream(owner.historyFile)) {
 						envelope.mergeFrom(fis);
 					} catch (Exception e) {
 					}
 					owner.historyFile.delete();
-					// The envelope is uploaded only when it holds at least one history record.
-					if (envelope.getHistoryCount() != 0)
+					// The envelope is uploaded when it holds at least one history or info record.
+					if (envelope.getHistoryCount() != 0 || envelope.getInfoCount() != 0)
 						try {
 							owner.upload(envelope);
 						} catch (Exception e) {
@@ -69,8 +69,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 					if (!Preferences.getBoolean2("send_with_wifi_only")) {
 						ReportEnvelope envelope = ReportPayload.newBuilder();
 						synchronized (owner.historyFile) {
-							try {
-								FileInputStream fis = new FileInputStream(owner.historyFile);
+							try (FileInputStream fis = new FileInputStream(owner.historyFile)) {
 								envelope.mergeFrom(fis);
 							} catch (Exception e) {
 							}
@@ -82,9 +81,10 @@ class ConnectivityReceiver extends BroadcastReceiver {
 							} catch (Exception e) {
 							}
 					}
-					// Pending info records can go out only over Wi-Fi or Ethernet, so the receiver
-					// stays registered while that file exists.
-					if (!owner.infoFile.exists())
+					// Pending info records can go out only over Wi-Fi or Ethernet, and history records
+					// too while Wi-Fi-only sending is on, so the receiver stays registered while
+					// either file exists.
+					if (!owner.infoFile.exists() && !owner.historyFile.exists())
 						owner.unregisterReceiver();
 				}
 			}

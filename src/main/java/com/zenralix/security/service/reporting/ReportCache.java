@@ -159,8 +159,9 @@ public class ReportCache {
                 try {
                     ReportEnvelope envelope;
                     if (infoFile.exists()) {
-                        FileInputStream is = new FileInputStream(infoFile);
-                        envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                        try (FileInputStream is = new FileInputStream(infoFile)) {
+                            envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                        }
                     } else
                         envelope = ReportPayload.newBuilder();
                     envelope.addInfo(info);
@@ -201,8 +202,9 @@ public class ReportCache {
                 try {
                     ReportEnvelope envelope;
                     if (historyFile.exists()) {
-                        FileInputStream is = new FileInputStream(historyFile);
-                        envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                        try (FileInputStream is = new FileInputStream(historyFile)) {
+                            envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                        }
                     } else
                         envelope = ReportPayload.newBuilder();
                     envelope.addHistory(history);

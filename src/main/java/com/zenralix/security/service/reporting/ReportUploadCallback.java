@@ -59,11 +59,13 @@ class ReportUploadCallback implements UploadCallback {
 							ReportEnvelope envelope = ReportPayload.newBuilder().mergeFrom(report);
 							envelope.clearHistories();
 							if (owner.infoFile.exists()) {
-								FileInputStream fis = new FileInputStream(owner.infoFile);
-								envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+								try (FileInputStream fis = new FileInputStream(owner.infoFile)) {
+									envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+								}
 							}
-							FileOutputStream fos = new FileOutputStream(owner.infoFile);
-							envelope.build().writeTo(fos);
+							try (FileOutputStream fos = new FileOutputStream(owner.infoFile)) {
+								envelope.build().writeTo(fos);
+							}
 						} catch (Exception e) {
 						}
 					}
@@ -74,11 +76,13 @@ class ReportUploadCallback implements UploadCallback {
 							ReportEnvelope envelope = ReportPayload.newBuilder().mergeFrom(report);
 							envelope.clearInfos();
 							if (owner.historyFile.exists()) {
-								FileInputStream fis = new FileInputStream(owner.historyFile);
-								envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+								try (FileInputStream fis = new FileInputStream(owner.historyFile)) {
+									envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+								}
 							}
-							FileOutputStream fos = new FileOutputStream(owner.historyFile);
-							envelope.build().writeTo(fos);
+							try (FileOutputStream fos = new FileOutputStream(owner.historyFile)) {
+								envelope.build().writeTo(fos);
+							}
 						} catch (Exception e) {
 						}
 					}

@@ -94,6 +94,15 @@ public class ReportUploadTest {
         assertEquals(1, server.requests().size());
         assertFalse(cacheHbt.exists());
 
+        // info records with no history waiting are sent too, not dropped
+        ReportCache.getInstance().appendInfo(ReportInfo.newBuilder().setDay(YESTERDAY).setDeviceId("d")
+                .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.alone").setFlags(1).g()).g());
+        connectWifi(app);
+        TestApp.waitFor(() -> server.reports().size() == 2);
+        ReportPayload alone = ReportPayload.newBuilder().mergeFrom(new ByteArrayInputStream(server.reports().get(1))).build();
+        assertEquals("com.example.alone", alone.getInfo(alone.getInfoCount() - 1).getPackageRecord(0).getPackageName());
+        assertFalse(cacheInf.exists());
+
         Preferences.putBoolean2("enable_anonymous_report", false);
         ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).g());
         assertFalse(cacheHbt.exists());
