@@ -1,6 +1,7 @@
 /*
- * Toggles the tapped app's auto-start state: it flips PermissionState.enabled, writes the matching
- * flag through the policy service, stops the package when enabled, and then refreshes the list.
+ * Toggles the tapped app's auto-start state: it writes the opposite flag through the policy
+ * service, flips PermissionState.enabled once that succeeds, stops the package when enabled, and
+ * then refreshes the list.
  */
 package com.zenralix.security.ui;
 
@@ -23,12 +24,12 @@ class AutoStartItemClickListener implements AdapterView.OnItemClickListener {
         // PermissionState set by the loader.
         PrivacyAppEntry privacyAppEntry = (PrivacyAppEntry) this.activity.items.get(i);
         PermissionState permissionState = (PermissionState) privacyAppEntry.getTag();
-        // The in-memory state flips before the service call and stays flipped if that call throws,
-        // since the exception is swallowed.
-        permissionState.enabled = !permissionState.enabled;
         PolicyService p = HipsManager.fetchPolicyService();
         try {
-            p.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, permissionState.enabled ? 1073741824 : 0);
+            p.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, !permissionState.enabled ? 1073741824 : 0);
+            // The in-memory state flips only once the flag is written, so a failed call leaves the
+            // row as it was.
+            permissionState.enabled = !permissionState.enabled;
             if (permissionState.enabled) {
                 p.stopPackage(privacyAppEntry.getPackageName());
             }

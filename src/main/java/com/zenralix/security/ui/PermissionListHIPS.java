@@ -44,8 +44,8 @@ public class PermissionListHIPS extends Activity implements
 	SDKFacade privacyService;
 	private LayoutInflater inflater;
 	/**
-	 * A background looper thread started in onCreate. uiHandler posts work to it, not to the main
-	 * thread.
+	 * A background looper thread started in onCreate and quit in onDestroy. uiHandler posts work to
+	 * it, not to the main thread.
 	 */
 	private HandlerThread uiThread;
 	private Handler uiHandler;
@@ -208,6 +208,12 @@ public class PermissionListHIPS extends Activity implements
 		super.onResume();
 		// Rows and summary are rebuilt on every resume, not only on first creation.
 		refreshGroups();
+	}
+
+	@Override
+	public void onDestroy() {
+		uiThread.quit();
+		super.onDestroy();
 	}
 
 }

@@ -1,7 +1,8 @@
 /*
  * On confirm, applies the editor's current choice to the package through the policy service:
  * choice 0 passes 0 as the flag value, and any other choice passes 1073741824 and stops the
- * package. It then records the result in editor.denied and repaints the row background to match.
+ * package. editor.denied changes only once the flag is written, and the row background is then
+ * repainted to match it.
  */
 package com.zenralix.security.ui;
 
@@ -25,20 +26,19 @@ class ToggleAccessListener implements DialogInterface.OnClickListener {
         if (this.editor.choice == 0) {
             try {
                 p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 0);
+                // Not reached when setFlags throws, so denied follows the service's result.
+                this.editor.denied = false;
             } catch (Exception e) {
             }
-            // Reached whether or not setFlags threw, because the exception is swallowed, so denied
-            // follows the choice and not the service's result.
-            this.editor.denied = false;
         } else {
             try {
                 // Here the value equals the mask, the opposite of the 0 passed for choice 0; the
                 // package is stopped only on this branch.
                 p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 1073741824);
+                this.editor.denied = true;
                 p.stopPackage(this.editor.entry.getPackageName());
             } catch (Exception e2) {
             }
-            this.editor.denied = true;
         }
         if (this.editor.denied) {
             this.holder.view.setBackgroundResource(R.drawable.reject);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +33,8 @@ public class DashboardTest {
         assertEquals(PermissionListHIPS.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
-        PermissionListHIPS hips = Robolectric.buildActivity(PermissionListHIPS.class).setup().get();
+        ActivityController<PermissionListHIPS> screen = Robolectric.buildActivity(PermissionListHIPS.class).setup();
+        PermissionListHIPS hips = screen.get();
         assertTrue(hips.enableCheckBox.isChecked());
         hips.enableCheckBox.setChecked(false);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -47,5 +49,9 @@ public class DashboardTest {
         assertFalse(Preferences.getBoolean2("enable_hips_service"));
         assertEquals(hips.getString(R.string.Dashboard_Perm_HIPS_Disabled),
                 ((android.widget.TextView) hips.findViewById(R.id.dashboard_monitorcount)).getText().toString());
+
+        // leaving the screen ends its loader thread
+        screen.pause().stop().destroy();
+        TestApp.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("UIThread")));
     }
 }

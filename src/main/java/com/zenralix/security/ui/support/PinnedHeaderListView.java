@@ -137,6 +137,9 @@ public class PinnedHeaderListView extends ListView {
             // header are not faded. requestLayout then has onMeasure and onLayout size and place
             // the new header.
             setFadingEdgeLength(0);
+        } else {
+            // With no header view there is nothing to draw.
+            this.pinnedHeaderVisible = false;
         }
         requestLayout();
     }
