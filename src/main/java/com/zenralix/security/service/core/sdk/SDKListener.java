@@ -1,9 +1,9 @@
 /*
  * Callbacks from the SDK core to its host, supplied as SDKInitParam.callback. SDKManager uses
  * clearPackage for apps that are no longer installed, removePackages for newly seen or updated
- * apps after its startup scan, and sendMessage to pass on every SDKMessage its session hands up. The remaining
- * methods report scan results, events, permission requests and per-package flags, policy, config
- * and records to the host.
+ * apps after its startup scan, and sendMessage to pass on every SDKMessage its session hands up.
+ * The remaining methods report scan results, events, permission requests and per-package flags,
+ * policy, config and records to the host.
  */
 package com.zenralix.security.service.core.sdk;
 

@@ -100,7 +100,8 @@ public class PackageRecordController extends AppControllerStub {
      * Loads the stored permission policy, rebuilds it through buildPermissionPolicy and writes the
      * result back, so the stored copy always matches what is returned. If the stored bytes are
      * missing or unreadable, the exception is swallowed and the policy is built from scratch. The
-     * signature list is loaded first, so a matching entry applies. paramBoolean chooses uid permission checks (true) or the declared permission list (false).
+     * signature list is loaded first, so a matching entry applies. paramBoolean chooses uid
+     * permission checks (true) or the declared permission list (false).
      */
     private final PermissionPolicy refreshPermissionPolicy(PackageInfo paramPackageInfo, boolean paramBoolean) {
         PermissionPolicy localPermissionPolicy1 = null;
