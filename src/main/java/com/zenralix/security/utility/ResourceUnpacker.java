@@ -165,7 +165,6 @@ public class ResourceUnpacker {
                 }
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
             // A freshly written copy counts as verified, so isUpToDate will not compare it again
             // in this process.
             this.verified.add(assetSpec.name);

@@ -94,8 +94,6 @@ public class HipsJarInstaller {
                   output.write(buffer, 0, read);
                   crc.update(buffer, 0, read);
                }
-
-               output.close();
             }
             crcByFile.put(file, Long.valueOf(crc.getValue()));
             FilePermissions.setPermissions(file, 509);
