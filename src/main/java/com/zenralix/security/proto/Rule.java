@@ -1,27 +1,43 @@
 /*
  * Holds one rule record with a name, created and updated times, a size, a hit count and a note,
- * each marked present by one bit of bitField. name and note hold either a String or a c and switch
- * lazily: the byte getters convert a String with c.a and keep the result, while getName and
- * getNote convert a c back with b() and keep the String only when j.a accepts it. b() sums
- * per-field sizes and caches the total, a() calls b() and then writes the present fields as
- * numbers 1 to 6, and isInitialized needs the first five fields present.
+ * each marked present by one bit of bitField. name and note hold either a String or a ByteString
+ * and switch lazily: the byte getters convert a String with copyFromUtf8 and keep the result, while
+ * getName and getNote convert a ByteString back with toStringUtf8 and keep the String only when
+ * Internal.isValidUtf8 accepts it. getSerializedSize() sums per-field sizes and caches the total,
+ * writeTo calls getSerializedSize() and then writes the present fields as numbers 1 to 6, and
+ * isInitialized needs the first five fields present.
  */
 package com.zenralix.security.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
-public final class Rule extends h {
+public final class Rule extends GeneratedMessageLite {
 	public static Rule getDefaultInstance() {
 		return Rule.defaultInstance;
 	}
 
 	public static RuleBuilder newBuilder() {
 		return RuleBuilder.create();
+	}
+
+	@Override
+	public Rule getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public RuleBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public RuleBuilder toBuilder() {
+		return newBuilder().mergeFrom(this);
 	}
 
 	private static final Rule defaultInstance;
@@ -53,27 +69,27 @@ public final class Rule extends h {
 	long updatedTime;
 
 	/**
-	 * Replaces a String name with its c form, so later size and write calls reuse the converted
-	 * value.
+	 * Replaces a String name with its ByteString form, so later size and write calls reuse the
+	 * converted value.
 	 */
-	private c getNameBytes() {
+	private ByteString getNameBytes() {
 		Object ref = this.name;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			this.name = b;
 			return b;
 		}
-		return (c) ref;
+		return (ByteString) ref;
 	}
 
-	private c getNoteBytes() {
+	private ByteString getNoteBytes() {
 		Object ref = this.note;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			this.note = b;
 			return b;
 		}
-		return (c) ref;
+		return (ByteString) ref;
 	}
 
 	private void initFields() {
@@ -86,50 +102,50 @@ public final class Rule extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		this.b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		this.getSerializedSize();
 		if ((this.bitField & 0x1) == 1) {
-			output.a(1, this.getNameBytes());
+			output.writeBytes(1, this.getNameBytes());
 		}
 		if ((this.bitField & 0x2) == 2) {
-			output.a(2, this.createdTime);
+			output.writeInt64(2, this.createdTime);
 		}
 		if ((this.bitField & 0x4) == 4) {
-			output.a(3, this.updatedTime);
+			output.writeInt64(3, this.updatedTime);
 		}
 		if ((this.bitField & 0x8) == 8) {
-			output.a(4, this.sizeBytes);
+			output.writeInt64(4, this.sizeBytes);
 		}
 		if ((this.bitField & 0x10) == 16) {
-			output.a(5, this.hits);
+			output.writeInt64(5, this.hits);
 		}
 		if ((this.bitField & 0x20) == 32) {
-			output.a(6, this.getNoteBytes());
+			output.writeBytes(6, this.getNoteBytes());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = this.memoizedSize;
 		if (size == -1) {
 			size = 0;
 			if ((this.bitField & 0x1) == 1) {
-				size += e.b(1, this.getNameBytes());
+				size += CodedOutputStream.computeBytesSize(1, this.getNameBytes());
 			}
 			if ((this.bitField & 0x2) == 2) {
-				size += e.b(2, this.createdTime);
+				size += CodedOutputStream.computeInt64Size(2, this.createdTime);
 			}
 			if ((this.bitField & 0x4) == 4) {
-				size += e.b(3, this.updatedTime);
+				size += CodedOutputStream.computeInt64Size(3, this.updatedTime);
 			}
 			if ((this.bitField & 0x8) == 8) {
-				size += e.b(4, this.sizeBytes);
+				size += CodedOutputStream.computeInt64Size(4, this.sizeBytes);
 			}
 			if ((this.bitField & 0x10) == 16) {
-				size += e.b(5, this.hits);
+				size += CodedOutputStream.computeInt64Size(5, this.hits);
 			}
 			if ((this.bitField & 0x20) == 32) {
-				size += e.b(6, this.getNoteBytes());
+				size += CodedOutputStream.computeBytesSize(6, this.getNoteBytes());
 			}
 			this.memoizedSize = size;
 		}
@@ -145,10 +161,11 @@ public final class Rule extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		}
-		c b = (c) ref;
-		// When j.a(b) returns false the String is not stored, so each call converts again.
-		String s = b.b();
-		if (j.a(b)) {
+		ByteString b = (ByteString) ref;
+		// When Internal.isValidUtf8(b) returns false the String is not stored, so each call
+		// converts again.
+		String s = b.toStringUtf8();
+		if (Internal.isValidUtf8(b)) {
 			this.name = s;
 		}
 		return s;
@@ -195,9 +212,9 @@ public final class Rule extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		}
-		c b = (c) ref;
-		String s = b.b();
-		if (j.a(b)) {
+		ByteString b = (ByteString) ref;
+		String s = b.toStringUtf8();
+		if (Internal.isValidUtf8(b)) {
 			this.note = s;
 		}
 		return s;

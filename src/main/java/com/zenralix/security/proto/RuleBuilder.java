@@ -1,14 +1,14 @@
 /*
  * Builder of Rule: each setter fills the Rule field of the same position and marks it
- * present; a(InputStream) reads the fields that Rule.a(e) writes.
+ * present; mergeFrom reads the fields that Rule.writeTo writes.
  */
 package com.zenralix.security.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
-public final class RuleBuilder extends i<Rule, RuleBuilder> {
+public final class RuleBuilder extends MessageBuilder<Rule, RuleBuilder> {
 	private int bitField;
 	private String name = "";
 	private long createdTime = 0L;
@@ -22,7 +22,7 @@ public final class RuleBuilder extends i<Rule, RuleBuilder> {
 	}
 
 	@Override
-	public Rule g() {
+	public Rule buildPartial() {
 		Rule message = new Rule(this);
 		message.bitField = bitField;
 		message.name = name;
@@ -35,7 +35,12 @@ public final class RuleBuilder extends i<Rule, RuleBuilder> {
 	}
 
 	@Override
-	public RuleBuilder d() {
+	public Rule getDefaultInstanceForType() {
+		return Rule.getDefaultInstance();
+	}
+
+	@Override
+	public RuleBuilder clear() {
 		bitField = 0;
 		name = "";
 		createdTime = 0L;
@@ -47,10 +52,11 @@ public final class RuleBuilder extends i<Rule, RuleBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setName(input.readBytes().b());
+			setName(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setCreatedTime(input.readInt64());
@@ -65,7 +71,7 @@ public final class RuleBuilder extends i<Rule, RuleBuilder> {
 			setHits(input.readInt64());
 			return true;
 		case 50:
-			setNote(input.readBytes().b());
+			setNote(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

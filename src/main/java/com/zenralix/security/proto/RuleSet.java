@@ -1,23 +1,24 @@
 /*
  * Holds a list of Rule entries and an optional integer version, with a shared default instance and
- * a builder-based parse from a stream. b() computes and caches the encoded size by summing e.b for
- * each rule, plus e.c for the version when its bit is set. a() calls b() first, then passes each
- * rule as field 1 and the version as field 2 to the output. isInitialized requires the version bit
- * and every rule passing its own check, and it caches the answer.
+ * a builder-based parse from a stream. getSerializedSize() computes and caches the encoded size by
+ * summing computeMessageSize for each rule, plus computeInt32Size for the version when its bit is
+ * set. writeTo calls getSerializedSize() first, then passes each rule as field 1 and the version as
+ * field 2 to the output. isInitialized requires the version bit and every rule passing its own
+ * check, and it caches the answer.
  */
 package com.zenralix.security.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import com.a.a.o;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleSet extends h {
+public final class RuleSet extends GeneratedMessageLite {
 	public static RuleSet getDefaultInstance() {
 		return defaultInstance;
 	}
@@ -26,10 +27,25 @@ public final class RuleSet extends h {
 		return RuleSetBuilder.create();
 	}
 
-	public static RuleSet parseFrom(InputStream input) throws l {
-		RuleSet message = ((RuleSetBuilder) newBuilder().a(input)).buildPartial();
+	@Override
+	public RuleSet getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public RuleSetBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public RuleSetBuilder toBuilder() {
+		return newBuilder().mergeFrom(this);
+	}
+
+	public static RuleSet parseFrom(InputStream input) throws IOException {
+		RuleSet message = newBuilder().mergeFrom(input).buildPartial();
 		if (!message.isInitialized()) {
-			throw new l("Message missing required fields");
+			throw new InvalidProtocolBufferException("Message missing required fields");
 		}
 		return message;
 	}
@@ -70,30 +86,30 @@ public final class RuleSet extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		this.b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		this.getSerializedSize();
 		int i = 0;
 		while (i < this.rules.size()) {
-			output.a(1, (o) this.rules.get(i));
+			output.writeMessage(1, (MessageLite) this.rules.get(i));
 			++i;
 		}
 		if ((this.bitField & 1) == 1) {
-			output.a(2, this.version);
+			output.writeInt32(2, this.version);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = this.memoizedSize;
 		if (size == -1) {
 			size = 0;
 			int i = 0;
 			while (i < this.rules.size()) {
-				size += e.b(1, (o) this.rules.get(i));
+				size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.rules.get(i));
 				++i;
 			}
 			if ((this.bitField & 1) == 1) {
-				size += e.c(2, this.version);
+				size += CodedOutputStream.computeInt32Size(2, this.version);
 			}
 			this.memoizedSize = size;
 		}

@@ -1,16 +1,16 @@
 /*
  * Builder of RuleSet: each setter fills the RuleSet field of the same position and marks it
- * present; a(InputStream) reads the fields that RuleSet.a(e) writes.
+ * present; mergeFrom reads the fields that RuleSet.writeTo writes.
  */
 package com.zenralix.security.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RuleSetBuilder extends i<RuleSet, RuleSetBuilder> {
+public final class RuleSetBuilder extends MessageBuilder<RuleSet, RuleSetBuilder> {
 	private int bitField;
 	private List<Rule> rules = new ArrayList<Rule>();
 	private int version = 0;
@@ -20,7 +20,7 @@ public final class RuleSetBuilder extends i<RuleSet, RuleSetBuilder> {
 	}
 
 	@Override
-	public RuleSet g() {
+	public RuleSet buildPartial() {
 		RuleSet message = new RuleSet(this);
 		message.bitField = bitField;
 		message.rules = new ArrayList<Rule>(rules);
@@ -28,12 +28,13 @@ public final class RuleSetBuilder extends i<RuleSet, RuleSetBuilder> {
 		return message;
 	}
 
-	public RuleSet buildPartial() {
-		return g();
+	@Override
+	public RuleSet getDefaultInstanceForType() {
+		return RuleSet.getDefaultInstance();
 	}
 
 	@Override
-	public RuleSetBuilder d() {
+	public RuleSetBuilder clear() {
 		bitField = 0;
 		rules.clear();
 		version = 0;
@@ -41,12 +42,13 @@ public final class RuleSetBuilder extends i<RuleSet, RuleSetBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
 			RuleBuilder rulesBuilder = Rule.newBuilder();
-			input.readMessage(rulesBuilder);
-			rules.add(rulesBuilder.g());
+			input.readMessage(rulesBuilder, extensionRegistry);
+			rules.add(rulesBuilder.buildPartial());
 			return true;
 		case 16:
 			setVersion(input.readInt32());

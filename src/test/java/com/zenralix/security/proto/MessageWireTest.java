@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.a.a.l;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenralix.security.service.cache.CacheRecord;
 import com.zenralix.security.service.cache.ExtraInfo;
 import com.zenralix.security.service.core.proto.PermissionPolicy;
@@ -19,17 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageWireTest {
-    private static byte[] bytes(com.a.a.h message) throws Exception {
+    private static byte[] bytes(GeneratedMessageLite message) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        message.a(out);
+        message.writeTo(out);
         return out.toByteArray();
     }
 
     @Test
     public void ruleSetParsesBackWithItsNestedRules() throws Exception {
         Rule rule = RuleBuilder.create().setName("com.example.app").setCreatedTime(7L).setUpdatedTime(-3L)
-                .setSizeBytes(1L << 40).setHits(5L).setNote("n").f();
-        RuleSet written = RuleSet.newBuilder().setVersion(9).g();
+                .setSizeBytes(1L << 40).setHits(5L).setNote("n").build();
+        RuleSet written = RuleSet.newBuilder().setVersion(9).buildPartial();
         RuleSet set = RuleSet.parseFrom(new ByteArrayInputStream(concat(bytes(written), ruleField(rule))));
         assertEquals(9, set.getVersion());
         assertEquals(1, set.getRuleCount());
@@ -41,7 +42,7 @@ public class MessageWireTest {
         try {
             RuleSet.parseFrom(new ByteArrayInputStream(ruleField(rule)));
             fail("a rule set without its version parsed");
-        } catch (l expected) {
+        } catch (InvalidProtocolBufferException expected) {
         }
     }
 
@@ -64,9 +65,9 @@ public class MessageWireTest {
     public void cacheRecordKeepsItsNestedExtraInfoAndSkipsUnknownFields() throws Exception {
         CacheRecord record = CacheRecord.newBuilder().setDeviceId("dev").setPackageName("pkg").setVersionCode(12)
                 .setChannel("A1").setLanguage("en").setRequestType(2)
-                .setExtraInfo(ExtraInfo.newBuilder().setValue("extra").f()).setSdkVersion(35).f();
+                .setExtraInfo(ExtraInfo.newBuilder().setValue("extra").build()).setSdkVersion(35).build();
         byte[] unknown = {(byte) 0xF8, 0x01, 0x05}; // field 31, varint 5
-        CacheRecord back = CacheRecord.newBuilder().a(new ByteArrayInputStream(concat(bytes(record), unknown))).f();
+        CacheRecord back = CacheRecord.newBuilder().mergeFrom(new ByteArrayInputStream(concat(bytes(record), unknown))).build();
         assertEquals("dev", back.getName());
         assertEquals("A1", back.getDescription());
         assertEquals(2, back.getCount());
@@ -96,7 +97,7 @@ public class MessageWireTest {
         try {
             PermissionPolicy.parseFrom(Arrays.copyOf(whole, 5));
             fail("truncated record parsed");
-        } catch (l expected) {
+        } catch (InvalidProtocolBufferException expected) {
         }
     }
 }

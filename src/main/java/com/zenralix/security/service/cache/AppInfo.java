@@ -1,20 +1,20 @@
 /*
  * Holds four application attributes as a message with one presence bit per field: imei 0x1,
  * packageName 0x2, versionCode 0x4 and signatureHash 0x8, written under field numbers 2 to 5. The
- * string fields switch lazily between String and c form, as in DeviceInfo. b() caches the summed
- * size of the present fields, and a(e) fills that cache before writing the fields in order.
- * isInitialized() requires all four fields.
+ * string fields switch lazily between String and ByteString form, as in DeviceInfo.
+ * getSerializedSize() caches the summed size of the present fields, and writeTo fills that cache
+ * before writing the fields in order. isInitialized() requires all four fields.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
-public final class AppInfo extends h {
+public final class AppInfo extends GeneratedMessageLite {
 	/**
 	 * Gives the default instance empty strings and 0 without setting any bit, so all of its has
 	 * methods report false.
@@ -27,7 +27,7 @@ public final class AppInfo extends h {
 	}
 
 	public static AppInfoBuilder newBuilder(AppInfo paramAppInfo) {
-		return newBuilder().a(paramAppInfo);
+		return newBuilder().mergeFrom(paramAppInfo);
 	}
 
 	public static AppInfo getDefaultInstance() {
@@ -39,109 +39,124 @@ public final class AppInfo extends h {
 	}
 
 	@Override
-	public void a(e paramf) throws IOException {
-		// Fills memoizedSerializedSize before writing; versionCode is passed as an int and the
-		// other three fields as c values.
-		b();
-		if ((0x1 & this.bitField) == 1)
-			paramf.a(2, getImeiBytes());
-		if ((0x2 & this.bitField) == 2)
-			paramf.a(3, getPackageNameBytes());
-		if ((0x4 & this.bitField) == 4)
-			paramf.a(4, this.versionCode);
-		if ((0x8 & this.bitField) == 8)
-			paramf.a(5, getSignatureHashBytes());
+	public AppInfo getDefaultInstanceForType() {
+		return defaultInstance;
 	}
 
 	@Override
-	public int b() {
+	public AppInfoBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public AppInfoBuilder toBuilder() {
+		return newBuilder().mergeFrom(this);
+	}
+
+	@Override
+	public void writeTo(CodedOutputStream paramf) throws IOException {
+		// Fills memoizedSerializedSize before writing; versionCode is passed as an int and the
+		// other three fields as ByteString values.
+		getSerializedSize();
+		if ((0x1 & this.bitField) == 1)
+			paramf.writeBytes(2, getImeiBytes());
+		if ((0x2 & this.bitField) == 2)
+			paramf.writeBytes(3, getPackageNameBytes());
+		if ((0x4 & this.bitField) == 4)
+			paramf.writeInt32(4, this.versionCode);
+		if ((0x8 & this.bitField) == 8)
+			paramf.writeBytes(5, getSignatureHashBytes());
+	}
+
+	@Override
+	public int getSerializedSize() {
 		int i = 0;
 		// Computed once and then cached. For bitField 0x5, only imei and versionCode contribute,
-		// giving e.b(2, ...) plus e.c(4, ...).
+		// giving computeBytesSize(2, ...) plus computeInt32Size(4, ...).
 		int j = this.memoizedSerializedSize;
 		if (j != -1)
 			return j;
 		if ((0x1 & this.bitField) == 1)
-			i = 0 + e.b(2, getImeiBytes());
+			i = 0 + CodedOutputStream.computeBytesSize(2, getImeiBytes());
 		if ((0x2 & this.bitField) == 2)
-			i += e.b(3, getPackageNameBytes());
+			i += CodedOutputStream.computeBytesSize(3, getPackageNameBytes());
 		if ((0x4 & this.bitField) == 4)
-			i += e.c(4, this.versionCode);
+			i += CodedOutputStream.computeInt32Size(4, this.versionCode);
 		if ((0x8 & this.bitField) == 8)
-			i += e.b(5, getSignatureHashBytes());
+			i += CodedOutputStream.computeBytesSize(5, getSignatureHashBytes());
 		this.memoizedSerializedSize = i;
 		return i;
 	}
 
 	/**
-	 * Returns a stored String directly. A c is converted on every call unless j.a accepts it, in
-	 * which case the String is written back into the field.
+	 * Returns a stored String directly. A ByteString is converted on every call unless
+	 * Internal.isValidUtf8 accepts it, in which case the String is written back into the field.
 	 */
 	public String getImei() {
 		Object localObject = this.imei;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.imei = str;
 		return str;
 	}
 
 	/**
-	 * Stores the c built from a String back in the field, so a(e) and b() can run repeatedly
-	 * without converting again.
+	 * Stores the ByteString built from a String back in the field, so writeTo and
+	 * getSerializedSize() can run repeatedly without converting again.
 	 */
-	private c getImeiBytes() {
+	private ByteString getImeiBytes() {
 		Object localObject = this.imei;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.imei = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getPackageName() {
 		Object localObject = this.packageName;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.packageName = str;
 		return str;
 	}
 
-	private c getPackageNameBytes() {
+	private ByteString getPackageNameBytes() {
 		Object localObject = this.packageName;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.packageName = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getSignatureHash() {
 		Object localObject = this.signatureHash;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.signatureHash = str;
 		return str;
 	}
 
-	private c getSignatureHashBytes() {
+	private ByteString getSignatureHashBytes() {
 		Object localObject = this.signatureHash;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.signatureHash = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public int getVersionCode() {

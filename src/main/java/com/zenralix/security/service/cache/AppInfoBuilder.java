@@ -1,14 +1,15 @@
 /*
  * Builder of AppInfo: each setter fills the AppInfo field of the same position and marks it
- * present; a(InputStream) reads the fields that AppInfo.a(e) writes.
+ * present; mergeFrom reads the fields that AppInfo.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class AppInfoBuilder extends i<AppInfo, AppInfoBuilder> {
+public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder> {
 	private int bitField;
 	private String imei = "";
 	private String packageName = "";
@@ -20,7 +21,7 @@ public final class AppInfoBuilder extends i<AppInfo, AppInfoBuilder> {
 	}
 
 	@Override
-	public AppInfo g() {
+	public AppInfo buildPartial() {
 		AppInfo message = new AppInfo(this);
 		message.bitField = bitField;
 		message.imei = imei;
@@ -31,7 +32,12 @@ public final class AppInfoBuilder extends i<AppInfo, AppInfoBuilder> {
 	}
 
 	@Override
-	public AppInfoBuilder d() {
+	public AppInfo getDefaultInstanceForType() {
+		return AppInfo.getDefaultInstance();
+	}
+
+	@Override
+	public AppInfoBuilder clear() {
 		bitField = 0;
 		imei = "";
 		packageName = "";
@@ -57,19 +63,20 @@ public final class AppInfoBuilder extends i<AppInfo, AppInfoBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 18:
-			setImei(input.readBytes().b());
+			setImei(input.readBytes().toStringUtf8());
 			return true;
 		case 26:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 32:
 			setVersionCode(input.readInt32());
 			return true;
 		case 42:
-			setChannel(input.readBytes().b());
+			setChannel(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

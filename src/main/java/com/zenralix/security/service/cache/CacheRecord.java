@@ -1,16 +1,20 @@
 /*
  * Holds one read-only record of eight optional values, with bitField marking which are present:
  * bit 1 name, 2 title, 4 version, 8 description, 16 summary, 32 count, 64 extra, 128 state. The
- * four text values are stored either as String or as com.a.a.c and converted lazily in whichever
+ * four text values are stored either as String or as ByteString and converted lazily in whichever
  * direction is requested, with the result cached in the same field. a writes only the present
  * values, numbered 2 to 9; b computes and memoizes a size over those same values; isInitialized
  * requires the first six.
  */
 package com.zenralix.security.service.cache;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import java.io.IOException;
 
-public final class CacheRecord extends com.a.a.h {
+public final class CacheRecord extends GeneratedMessageLite {
 
     /**
      * 创建基本的CacheRecord对象
@@ -30,7 +34,7 @@ public final class CacheRecord extends com.a.a.h {
      */
     int bitField;
     /**
-     * Holds either a String or a com.a.a.c; getName and getNameBytes switch it between the two.
+     * Holds either a String or a ByteString; getName and getNameBytes switch it between the two.
      */
     Object name;
     Object title;
@@ -68,51 +72,66 @@ public final class CacheRecord extends com.a.a.h {
         return CacheRecordBuilder.create();
     }
 
+    @Override
+    public CacheRecord getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public CacheRecordBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public CacheRecordBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
+
     /**
-     * A String value is converted with com.a.a.c.a and stored back, so later calls to a and b
-     * reuse the converted form.
+     * A String value is converted with ByteString.copyFromUtf8 and stored back, so later calls to
+     * writeTo and getSerializedSize reuse the converted form.
      */
-    private com.a.a.c getNameBytes() {
+    private ByteString getNameBytes() {
         Object ref = this.name;
         if (ref instanceof String) {
-            com.a.a.c b = com.a.a.c.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.name = b;
             return b;
         } else {
-            return (com.a.a.c) ref;
+            return (ByteString) ref;
         }
     }
 
-    private com.a.a.c getTitleBytes() {
+    private ByteString getTitleBytes() {
         Object ref = this.title;
         if (ref instanceof String) {
-            com.a.a.c b = com.a.a.c.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.title = b;
             return b;
         } else {
-            return (com.a.a.c) ref;
+            return (ByteString) ref;
         }
     }
 
-    private com.a.a.c getDescriptionBytes() {
+    private ByteString getDescriptionBytes() {
         Object ref = this.description;
         if (ref instanceof String) {
-            com.a.a.c b = com.a.a.c.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.description = b;
             return b;
         } else {
-            return (com.a.a.c) ref;
+            return (ByteString) ref;
         }
     }
 
-    private com.a.a.c getSummaryBytes() {
+    private ByteString getSummaryBytes() {
         Object ref = this.summary;
         if (ref instanceof String) {
-            com.a.a.c b = com.a.a.c.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.summary = b;
             return b;
         } else {
-            return (com.a.a.c) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -128,66 +147,66 @@ public final class CacheRecord extends com.a.a.h {
     }
 
     @Override
-    public void a(com.a.a.e output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Calls b first so the size is memoized before any value is written.
-        b();
+        getSerializedSize();
         // Each present value is written with its number; bitField 5, for example, writes name as 2
         // and version as 4 and nothing else.
         if ((this.bitField & 1) == 1) {
-            output.a(2, getNameBytes());
+            output.writeBytes(2, getNameBytes());
         }
         if ((this.bitField & 2) == 2) {
-            output.a(3, getTitleBytes());
+            output.writeBytes(3, getTitleBytes());
         }
         if ((this.bitField & 4) == 4) {
-            output.a(4, this.version);
+            output.writeInt32(4, this.version);
         }
         if ((this.bitField & 8) == 8) {
-            output.a(5, getDescriptionBytes());
+            output.writeBytes(5, getDescriptionBytes());
         }
         if ((this.bitField & 16) == 16) {
-            output.a(6, getSummaryBytes());
+            output.writeBytes(6, getSummaryBytes());
         }
         if ((this.bitField & 32) == 32) {
-            output.a(7, this.count);
+            output.writeInt32(7, this.count);
         }
         if ((this.bitField & 64) == 64) {
-            output.a(8, this.extra);
+            output.writeMessage(8, this.extra);
         }
         if ((this.bitField & 128) == 128) {
-            output.a(9, this.state);
+            output.writeInt32(9, this.state);
         }
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int i = this.memoizedSerializedSize;
         // Computed once; later calls return the cached sum without checking bitField again.
         if (i == -1) {
             i = 0;
             if ((this.bitField & 1) == 1) {
-                i = com.a.a.e.b(2, getNameBytes()) + 0;
+                i = CodedOutputStream.computeBytesSize(2, getNameBytes()) + 0;
             }
             if ((this.bitField & 2) == 2) {
-                i += com.a.a.e.b(3, getTitleBytes());
+                i += CodedOutputStream.computeBytesSize(3, getTitleBytes());
             }
             if ((this.bitField & 4) == 4) {
-                i += com.a.a.e.c(4, this.version);
+                i += CodedOutputStream.computeInt32Size(4, this.version);
             }
             if ((this.bitField & 8) == 8) {
-                i += com.a.a.e.b(5, getDescriptionBytes());
+                i += CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
             }
             if ((this.bitField & 16) == 16) {
-                i += com.a.a.e.b(6, getSummaryBytes());
+                i += CodedOutputStream.computeBytesSize(6, getSummaryBytes());
             }
             if ((this.bitField & 32) == 32) {
-                i += com.a.a.e.c(7, this.count);
+                i += CodedOutputStream.computeInt32Size(7, this.count);
             }
             if ((this.bitField & 64) == 64) {
-                i += com.a.a.e.b(8, this.extra);
+                i += CodedOutputStream.computeMessageSize(8, this.extra);
             }
             if ((this.bitField & 128) == 128) {
-                i += com.a.a.e.c(9, this.state);
+                i += CodedOutputStream.computeInt32Size(9, this.state);
             }
             this.memoizedSerializedSize = i;
         }
@@ -204,10 +223,11 @@ public final class CacheRecord extends com.a.a.h {
             return (String) ref;
         }
         // Stored bytes are turned into a String on each call. The String replaces them only when
-        // com.a.a.j.a(bs) is true; otherwise the bytes stay and the conversion repeats next time.
-        com.a.a.c bs = (com.a.a.c) ref;
-        String s = bs.b();
-        if (com.a.a.j.a(bs)) {
+        // Internal.isValidUtf8(bs) is true; otherwise the bytes stay and the conversion repeats
+        // next time.
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.name = s;
         }
         return s;
@@ -222,9 +242,9 @@ public final class CacheRecord extends com.a.a.h {
         if (ref instanceof String) {
             return (String) ref;
         }
-        com.a.a.c bs = (com.a.a.c) ref;
-        String s = bs.b();
-        if (com.a.a.j.a(bs)) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.title = s;
         }
         return s;
@@ -247,9 +267,9 @@ public final class CacheRecord extends com.a.a.h {
         if (ref instanceof String) {
             return (String) ref;
         }
-        com.a.a.c bs = (com.a.a.c) ref;
-        String s = bs.b();
-        if (com.a.a.j.a(bs)) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.description = s;
         }
         return s;
@@ -264,9 +284,9 @@ public final class CacheRecord extends com.a.a.h {
         if (ref instanceof String) {
             return (String) ref;
         }
-        com.a.a.c bs = (com.a.a.c) ref;
-        String s = bs.b();
-        if (com.a.a.j.a(bs)) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
             this.summary = s;
         }
         return s;

@@ -1,14 +1,15 @@
 /*
  * Builder of CacheRecord: each setter fills the CacheRecord field of the same position and marks it
- * present; a(InputStream) reads the fields that CacheRecord.a(e) writes.
+ * present; mergeFrom reads the fields that CacheRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class CacheRecordBuilder extends i<CacheRecord, CacheRecordBuilder> {
+public final class CacheRecordBuilder extends MessageBuilder<CacheRecord, CacheRecordBuilder> {
 	private int bitField;
 	private String name = "";
 	private String title = "";
@@ -24,7 +25,7 @@ public final class CacheRecordBuilder extends i<CacheRecord, CacheRecordBuilder>
 	}
 
 	@Override
-	public CacheRecord g() {
+	public CacheRecord buildPartial() {
 		CacheRecord message = new CacheRecord(this);
 		message.bitField = bitField;
 		message.name = name;
@@ -39,7 +40,12 @@ public final class CacheRecordBuilder extends i<CacheRecord, CacheRecordBuilder>
 	}
 
 	@Override
-	public CacheRecordBuilder d() {
+	public CacheRecord getDefaultInstanceForType() {
+		return CacheRecord.getDefaultInstance();
+	}
+
+	@Override
+	public CacheRecordBuilder clear() {
 		bitField = 0;
 		name = "";
 		title = "";
@@ -53,30 +59,31 @@ public final class CacheRecordBuilder extends i<CacheRecord, CacheRecordBuilder>
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 18:
-			setDeviceId(input.readBytes().b());
+			setDeviceId(input.readBytes().toStringUtf8());
 			return true;
 		case 26:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 32:
 			setVersionCode(input.readInt32());
 			return true;
 		case 42:
-			setChannel(input.readBytes().b());
+			setChannel(input.readBytes().toStringUtf8());
 			return true;
 		case 50:
-			setLanguage(input.readBytes().b());
+			setLanguage(input.readBytes().toStringUtf8());
 			return true;
 		case 56:
 			setRequestType(input.readInt32());
 			return true;
 		case 66:
 			ExtraInfoBuilder extraBuilder = ExtraInfo.newBuilder();
-			input.readMessage(extraBuilder);
-			setExtraInfo(extraBuilder.g());
+			input.readMessage(extraBuilder, extensionRegistry);
+			setExtraInfo(extraBuilder.buildPartial());
 			return true;
 		case 72:
 			setSdkVersion(input.readInt32());

@@ -167,8 +167,8 @@ class CacheThread extends Thread {
         scanResult.setScore(sr.score);
         scanResult.setNote(sr.note);
 
-        cache.addScanRecord(scanResult.f());
-        inf.setScanCache(cache.f());
+        cache.addScanRecord(scanResult.build());
+        inf.setScanCache(cache.build());
     }
 
     /**
@@ -316,8 +316,8 @@ class CacheThread extends Thread {
         String t = te.text.replaceAll("[a-zA-Z0-9]", " ");
         textEntry.setText(t);
 
-        textDB.addNote(textEntry.f());
-        inf.setTextDatabase(textDB.f());
+        textDB.addNote(textEntry.build());
+        inf.setTextDatabase(textDB.build());
     }
 
     /**
@@ -339,8 +339,8 @@ class CacheThread extends Thread {
         textEntry.setText(t);
 
 
-        textDB.addLabel(textEntry.f());
-        inf.setTextDatabase(textDB.f());
+        textDB.addLabel(textEntry.build());
+        inf.setTextDatabase(textDB.build());
     }
 
     /**
@@ -434,7 +434,7 @@ class CacheThread extends Thread {
                     if (!fName.startsWith(currentDay) || forcedCleanup) {
                         ReportInfoBuilder inf;
                         try (FileInputStream fileInputStream = new FileInputStream(f)) {
-                            inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                            inf = (ReportInfoBuilder) ReportInfo.newBuilder().mergeFrom(fileInputStream);
                         } catch (Exception e) {
                             continue;
                         }
@@ -462,7 +462,7 @@ class CacheThread extends Thread {
             File f = new File(infName);
             if (f.exists()) {
                 try (FileInputStream fileInputStream = new FileInputStream(f)) {
-                    inf = (ReportInfoBuilder) ReportInfo.newBuilder().a(fileInputStream);
+                    inf = (ReportInfoBuilder) ReportInfo.newBuilder().mergeFrom(fileInputStream);
                 }
             }
         } catch (Exception e) {
@@ -570,7 +570,7 @@ class CacheThread extends Thread {
             }
 
             hashDB.addHash(hash);
-            inf.setTextDatabase(hashDB.f());
+            inf.setTextDatabase(hashDB.build());
             // The new hash is last in the list, so its position is the count minus one.
             hashIndex.put(hashIdx, hashDB.getHashCount() - 1);
         }
@@ -645,7 +645,7 @@ class CacheThread extends Thread {
                 inf.setDeviceId(DeviceUtil.getDeviceId2(owner.context));
             }
             try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
-                inf.f().a(fileOutputStream);
+                inf.build().writeTo(fileOutputStream);
             }
             // 文件记录的日期不是今天时返回true
             delayCleanup = (inf.getDay() != currentDay);

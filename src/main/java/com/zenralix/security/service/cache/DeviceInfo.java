@@ -1,21 +1,22 @@
 /*
  * Holds nine device attributes as a message that tracks presence with one bit per field in
  * bitField, running from 0x1 for simCountry to 0x100 for sdkVersion. Each string field stores
- * either a String or a c. The getters switch it to whichever form was asked for last, so repeated
- * reads or writes don't convert again. b() adds up a size term for each present field and caches
- * the total. a(e) calls b() and then passes each present field, with its number from 6 to 14, to
- * the writer. isInitialized() caches whether all eight string fields are present.
+ * either a String or a ByteString. The getters switch it to whichever form was asked for last, so
+ * repeated reads or writes don't convert again. getSerializedSize() adds up a size term for each
+ * present field and caches the total. writeTo calls getSerializedSize() and then passes each
+ * present field, with its number from 6 to 14, to the writer. isInitialized() caches whether all
+ * eight string fields are present.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
-public final class DeviceInfo extends h {
+public final class DeviceInfo extends GeneratedMessageLite {
 	/**
 	 * Sets only the values and never bitField, so on the default instance every has method reports
 	 * false while the getters return empty strings and 0.
@@ -33,7 +34,7 @@ public final class DeviceInfo extends h {
 	}
 
 	public static DeviceInfoBuilder newBuilder(DeviceInfo paramAppInfo) {
-		return newBuilder().a(paramAppInfo);
+		return newBuilder().mergeFrom(paramAppInfo);
 	}
 
 	public static DeviceInfo getDefaultInstance() {
@@ -45,32 +46,47 @@ public final class DeviceInfo extends h {
 	}
 
 	@Override
-	public void a(e paramf) throws IOException {
-		// b() runs first so the size cache is filled before anything is written; fields are then
-		// emitted in ascending field number, each only when its bit is set.
-		b();
-		if ((0x1 & this.bitField) == 1)
-			paramf.a(6, getSimCountryBytes());
-		if ((0x2 & this.bitField) == 2)
-			paramf.a(7, getNetworkCountryBytes());
-		if ((0x4 & this.bitField) == 4)
-			paramf.a(8, getLanguageBytes());
-		if ((0x8 & this.bitField) == 8)
-			paramf.a(9, getImsiBytes());
-		if ((0x10 & this.bitField) == 16)
-			paramf.a(10, getImeiBytes());
-		if ((0x20 & this.bitField) == 32)
-			paramf.a(11, getDeviceModelBytes());
-		if ((0x40 & this.bitField) == 64)
-			paramf.a(12, getBuildIdBytes());
-		if ((0x80 & this.bitField) == 128)
-			paramf.a(13, getOperatorNameBytes());
-		if ((0x100 & this.bitField) == 256)
-			paramf.a(14, this.sdkVersion);
+	public DeviceInfo getDefaultInstanceForType() {
+		return defaultInstance;
 	}
 
 	@Override
-	public int b() {
+	public DeviceInfoBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public DeviceInfoBuilder toBuilder() {
+		return newBuilder().mergeFrom(this);
+	}
+
+	@Override
+	public void writeTo(CodedOutputStream paramf) throws IOException {
+		// getSerializedSize() runs first so the size cache is filled before anything is written;
+		// fields are then emitted in ascending field number, each only when its bit is set.
+		getSerializedSize();
+		if ((0x1 & this.bitField) == 1)
+			paramf.writeBytes(6, getSimCountryBytes());
+		if ((0x2 & this.bitField) == 2)
+			paramf.writeBytes(7, getNetworkCountryBytes());
+		if ((0x4 & this.bitField) == 4)
+			paramf.writeBytes(8, getLanguageBytes());
+		if ((0x8 & this.bitField) == 8)
+			paramf.writeBytes(9, getImsiBytes());
+		if ((0x10 & this.bitField) == 16)
+			paramf.writeBytes(10, getImeiBytes());
+		if ((0x20 & this.bitField) == 32)
+			paramf.writeBytes(11, getDeviceModelBytes());
+		if ((0x40 & this.bitField) == 64)
+			paramf.writeBytes(12, getBuildIdBytes());
+		if ((0x80 & this.bitField) == 128)
+			paramf.writeBytes(13, getOperatorNameBytes());
+		if ((0x100 & this.bitField) == 256)
+			paramf.writeInt32(14, this.sdkVersion);
+	}
+
+	@Override
+	public int getSerializedSize() {
 		int i = 0;
 		// Returns the cached total once memoizedSerializedSize is no longer -1; nothing here
 		// resets it, so later calls keep returning the first total. Otherwise one term is added
@@ -80,182 +96,184 @@ public final class DeviceInfo extends h {
 		if (j != -1)
 			return j;
 		if ((0x1 & this.bitField) == 1)
-			i = 0 + e.b(6, getSimCountryBytes());
+			i = 0 + CodedOutputStream.computeBytesSize(6, getSimCountryBytes());
 		if ((0x2 & this.bitField) == 2)
-			i += e.b(7, getNetworkCountryBytes());
+			i += CodedOutputStream.computeBytesSize(7, getNetworkCountryBytes());
 		if ((0x4 & this.bitField) == 4)
-			i += e.b(8, getLanguageBytes());
+			i += CodedOutputStream.computeBytesSize(8, getLanguageBytes());
 		if ((0x8 & this.bitField) == 8)
-			i += e.b(9, getImsiBytes());
+			i += CodedOutputStream.computeBytesSize(9, getImsiBytes());
 		if ((0x10 & this.bitField) == 16)
-			i += e.b(10, getImeiBytes());
+			i += CodedOutputStream.computeBytesSize(10, getImeiBytes());
 		if ((0x20 & this.bitField) == 32)
-			i += e.b(11, getDeviceModelBytes());
+			i += CodedOutputStream.computeBytesSize(11, getDeviceModelBytes());
 		if ((0x40 & this.bitField) == 64)
-			i += e.b(12, getBuildIdBytes());
+			i += CodedOutputStream.computeBytesSize(12, getBuildIdBytes());
 		if ((0x80 & this.bitField) == 128)
-			i += e.b(13, getOperatorNameBytes());
-		// sdkVersion is the only int field, so its term comes from e.c rather than e.b.
+			i += CodedOutputStream.computeBytesSize(13, getOperatorNameBytes());
+		// sdkVersion is the only int field, so its term comes from computeInt32Size rather than
+		// computeBytesSize.
 		if ((0x100 & this.bitField) == 256)
-			i += e.c(14, this.sdkVersion);
+			i += CodedOutputStream.computeInt32Size(14, this.sdkVersion);
 		this.memoizedSerializedSize = i;
 		return i;
 	}
 
 	/**
-	 * A String stored in the field is returned as it is. A c is converted with b(), and the String
-	 * replaces it in the field only when j.a accepts the c; otherwise every call converts again.
-	 * The other string getters below work the same way.
+	 * A String stored in the field is returned as it is. A ByteString is converted with
+	 * toStringUtf8, and the String replaces it in the field only when Internal.isValidUtf8 accepts
+	 * the ByteString; otherwise every call converts again. The other string getters below work the
+	 * same way.
 	 */
 	public String getBuildId() {
 		Object localObject = this.buildId;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.buildId = str;
 		return str;
 	}
 
 	/**
-	 * Converts a stored String with c.a and keeps the c in the field, so the field is in byte form
-	 * after a size or write pass until a String getter switches it back.
+	 * Converts a stored String with copyFromUtf8 and keeps the ByteString in the field, so the
+	 * field is in byte form after a size or write pass until a String getter switches it back.
 	 */
-	private c getBuildIdBytes() {
+	private ByteString getBuildIdBytes() {
 		Object localObject = this.buildId;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.buildId = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getDeviceModel() {
 		Object localObject = this.deviceModel;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.deviceModel = str;
 		return str;
 	}
 
-	private c getDeviceModelBytes() {
+	private ByteString getDeviceModelBytes() {
 		Object localObject = this.deviceModel;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.deviceModel = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getImei() {
 		Object localObject = this.imei;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.imei = str;
 		return str;
 	}
 
-	private c getImeiBytes() {
+	private ByteString getImeiBytes() {
 		Object localObject = this.imei;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.imei = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getImsi() {
 		Object localObject = this.imsi;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.imsi = str;
 		return str;
 	}
 
-	private c getImsiBytes() {
+	private ByteString getImsiBytes() {
 		Object localObject = this.imsi;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.imsi = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getLanguage() {
 		Object localObject = this.language;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.language = str;
 		return str;
 	}
 
-	private c getLanguageBytes() {
+	private ByteString getLanguageBytes() {
 		Object localObject = this.language;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.language = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getNetworkCountry() {
 		Object localObject = this.networkCountry;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.networkCountry = str;
 		return str;
 	}
 
-	private c getNetworkCountryBytes() {
+	private ByteString getNetworkCountryBytes() {
 		Object localObject = this.networkCountry;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.networkCountry = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public String getOperatorName() {
 		Object localObject = this.operatorName;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.operatorName = str;
 		return str;
 	}
 
-	private c getOperatorNameBytes() {
+	private ByteString getOperatorNameBytes() {
 		Object localObject = this.operatorName;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.operatorName = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	public int getSdkVersion() {
@@ -266,26 +284,26 @@ public final class DeviceInfo extends h {
 		Object localObject = this.simCountry;
 		if ((localObject instanceof String))
 			return (String) localObject;
-		c localc = (c) localObject;
-		String str = localc.b();
-		if (j.a(localc))
+		ByteString localc = (ByteString) localObject;
+		String str = localc.toStringUtf8();
+		if (Internal.isValidUtf8(localc))
 			this.simCountry = str;
 		return str;
 	}
 
-	private c getSimCountryBytes() {
+	private ByteString getSimCountryBytes() {
 		Object localObject = this.simCountry;
 		if ((localObject instanceof String)) {
-			c localc = c.a((String) localObject);
+			ByteString localc = ByteString.copyFromUtf8((String) localObject);
 			this.simCountry = localc;
 			return localc;
 		}
-		return (c) localObject;
+		return (ByteString) localObject;
 	}
 
 	/**
-	 * Each has method tests the same bit that a(e) and b() test for that field; the getters never
-	 * check it.
+	 * Each has method tests the same bit that writeTo and getSerializedSize() test for that field;
+	 * the getters never check it.
 	 */
 	public boolean hasBuildId() {
 		return (0x40 & this.bitField) == 64;
@@ -369,8 +387,8 @@ public final class DeviceInfo extends h {
 	 */
 	int bitField;
 	/**
-	 * Each of these fields holds a String or a c, depending on which getter ran last, so read them
-	 * through the getters instead of casting.
+	 * Each of these fields holds a String or a ByteString, depending on which getter ran last, so
+	 * read them through the getters instead of casting.
 	 */
 	Object simCountry;
 	Object networkCountry;

@@ -1,14 +1,15 @@
 /*
  * Builder of DeviceInfo: each setter fills the DeviceInfo field of the same position and marks it
- * present; a(InputStream) reads the fields that DeviceInfo.a(e) writes.
+ * present; mergeFrom reads the fields that DeviceInfo.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class DeviceInfoBuilder extends i<DeviceInfo, DeviceInfoBuilder> {
+public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceInfoBuilder> {
 	private int bitField;
 	private String simCountry = "";
 	private String networkCountry = "";
@@ -25,7 +26,7 @@ public final class DeviceInfoBuilder extends i<DeviceInfo, DeviceInfoBuilder> {
 	}
 
 	@Override
-	public DeviceInfo g() {
+	public DeviceInfo buildPartial() {
 		DeviceInfo message = new DeviceInfo(this);
 		message.bitField = bitField;
 		message.simCountry = simCountry;
@@ -41,7 +42,12 @@ public final class DeviceInfoBuilder extends i<DeviceInfo, DeviceInfoBuilder> {
 	}
 
 	@Override
-	public DeviceInfoBuilder d() {
+	public DeviceInfo getDefaultInstanceForType() {
+		return DeviceInfo.getDefaultInstance();
+	}
+
+	@Override
+	public DeviceInfoBuilder clear() {
 		bitField = 0;
 		simCountry = "";
 		networkCountry = "";
@@ -87,31 +93,32 @@ public final class DeviceInfoBuilder extends i<DeviceInfo, DeviceInfoBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 50:
-			setSimCountry(input.readBytes().b());
+			setSimCountry(input.readBytes().toStringUtf8());
 			return true;
 		case 58:
-			setNetworkCountry(input.readBytes().b());
+			setNetworkCountry(input.readBytes().toStringUtf8());
 			return true;
 		case 66:
-			setLanguage(input.readBytes().b());
+			setLanguage(input.readBytes().toStringUtf8());
 			return true;
 		case 74:
-			setImsi(input.readBytes().b());
+			setImsi(input.readBytes().toStringUtf8());
 			return true;
 		case 82:
-			setNetworkType(input.readBytes().b());
+			setNetworkType(input.readBytes().toStringUtf8());
 			return true;
 		case 90:
-			setDeviceModel(input.readBytes().b());
+			setDeviceModel(input.readBytes().toStringUtf8());
 			return true;
 		case 98:
-			setBuildId(input.readBytes().b());
+			setBuildId(input.readBytes().toStringUtf8());
 			return true;
 		case 106:
-			setOperatorName(input.readBytes().b());
+			setOperatorName(input.readBytes().toStringUtf8());
 			return true;
 		case 112:
 			setSdkVersion(input.readInt32());

@@ -3,12 +3,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class ExtraInfo extends h {
+public final class ExtraInfo extends GeneratedMessageLite {
 	private static final ExtraInfo defaultInstance = new ExtraInfo();
 
 	public static ExtraInfo getDefaultInstance() {
@@ -17,6 +17,21 @@ public final class ExtraInfo extends h {
 
 	public static ExtraInfoBuilder newBuilder() {
 		return new ExtraInfoBuilder();
+	}
+
+	@Override
+	public ExtraInfo getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ExtraInfoBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ExtraInfoBuilder toBuilder() {
@@ -36,22 +51,22 @@ public final class ExtraInfo extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(value));
+			output.writeBytes(1, ByteString.copyFromUtf8(value));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(value));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(value));
 		}
 		memoizedSize = size;
 		return size;

@@ -1,14 +1,15 @@
 /*
- * Builder of ExtraInfo: setters mark a field present; a(InputStream) reads the fields that
- * ExtraInfo.a(e) writes.
+ * Builder of ExtraInfo: setters mark a field present; mergeFrom reads the fields that
+ * ExtraInfo.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class ExtraInfoBuilder extends i<ExtraInfo, ExtraInfoBuilder> {
+public final class ExtraInfoBuilder extends MessageBuilder<ExtraInfo, ExtraInfoBuilder> {
 	private int bitField;
 	private String value = "";
 
@@ -16,7 +17,7 @@ public final class ExtraInfoBuilder extends i<ExtraInfo, ExtraInfoBuilder> {
 	}
 
 	@Override
-	public ExtraInfo g() {
+	public ExtraInfo buildPartial() {
 		ExtraInfo message = new ExtraInfo();
 		message.bitField = bitField;
 		message.value = value;
@@ -24,7 +25,12 @@ public final class ExtraInfoBuilder extends i<ExtraInfo, ExtraInfoBuilder> {
 	}
 
 	@Override
-	public ExtraInfoBuilder d() {
+	public ExtraInfo getDefaultInstanceForType() {
+		return ExtraInfo.getDefaultInstance();
+	}
+
+	@Override
+	public ExtraInfoBuilder clear() {
 		bitField = 0;
 		value = "";
 		return this;
@@ -38,10 +44,11 @@ public final class ExtraInfoBuilder extends i<ExtraInfo, ExtraInfoBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setValue(input.readBytes().b());
+			setValue(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

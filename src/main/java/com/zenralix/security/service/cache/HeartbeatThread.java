@@ -44,11 +44,11 @@ class HeartbeatThread extends Thread {
 			if (localFile.exists()) {
 				try (FileInputStream localFileInputStream = new FileInputStream(
 						localFile)) {
-					this.service.history = ((ReportHistoryBuilder) ReportHistory.newBuilder().a(
+					this.service.history = ((ReportHistoryBuilder) ReportHistory.newBuilder().mergeFrom(
 							localFileInputStream));
 				}
 				AppServiceInitializer
-						.applyHistory(this.service.history.g());
+						.applyHistory(this.service.history.buildPartial());
 			}
 		} catch (Exception localException) {
 		}
@@ -92,7 +92,7 @@ class HeartbeatThread extends Thread {
 			localAppInfo.setPackageName(this.service.context.getPackageName());
 			localAppInfo.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
 			localAppInfo.setChannel(LBEApplication.channel);
-			this.service.history.setAppInfo(localAppInfo.f());
+			this.service.history.setAppInfo(localAppInfo.build());
 			DeviceInfoBuilder localDeviceInfo = DeviceInfo.newBuilder();
 			localDeviceInfo.setSimCountry(localTelephonyManager.getSimCountryIso());
 			localDeviceInfo.setNetworkCountry(localTelephonyManager.getNetworkCountryIso());
@@ -109,17 +109,17 @@ class HeartbeatThread extends Thread {
 			localDeviceInfo.setBuildId(Build.ID);
 			localDeviceInfo.setOperatorName(localTelephonyManager.getNetworkOperatorName());
 			localDeviceInfo.setSdkVersion(Build.VERSION.SDK_INT);
-			this.service.history.setDeviceInfo(localDeviceInfo.f());
+			this.service.history.setDeviceInfo(localDeviceInfo.build());
 			File localFile = new File(str);
 			try (FileOutputStream localFileOutputStream = new FileOutputStream(
 					localFile)) {
-				this.service.history.f().a(localFileOutputStream);
+				this.service.history.build().writeTo(localFileOutputStream);
 			}
 			AppServiceInitializer
-					.applyHistory(this.service.history.g());
+					.applyHistory(this.service.history.buildPartial());
 			// the stored day has passed: start over and report
 			if (this.service.history.getDay() != l1) {
-				this.service.history.d();
+				this.service.history.clear();
 				return i;
 			}
 			i = false;
@@ -159,9 +159,9 @@ class HeartbeatThread extends Thread {
 						try (FileInputStream localFileInputStream = new FileInputStream(
 								localFile2)) {
 							localReportCookie = (ReportHistoryBuilder) ReportHistory
-									.newBuilder().a(localFileInputStream);
+									.newBuilder().mergeFrom(localFileInputStream);
 						}
-						ReportCache.getInstance().appendHistory(localReportCookie.g());
+						ReportCache.getInstance().appendHistory(localReportCookie.buildPartial());
 						// Each file is deleted only after its upload call returns; an exception
 						// ends the loop and leaves the remaining files for the next run.
 						localFile2.delete();

@@ -4,12 +4,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class PackageRecord extends h {
+public final class PackageRecord extends GeneratedMessageLite {
 	private static final PackageRecord defaultInstance = new PackageRecord();
 
 	public static PackageRecord getDefaultInstance() {
@@ -18,6 +18,21 @@ public final class PackageRecord extends h {
 
 	public static PackageRecordBuilder newBuilder() {
 		return new PackageRecordBuilder();
+	}
+
+	@Override
+	public PackageRecord getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public PackageRecordBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public PackageRecordBuilder toBuilder() {
@@ -70,52 +85,52 @@ public final class PackageRecord extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(packageName));
+			output.writeBytes(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, flags);
+			output.writeInt32(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, dangerous);
+			output.writeInt64(3, dangerous);
 		}
 		if ((bitField & 8) != 0) {
-			output.a(4, riskDemand);
+			output.writeInt64(4, riskDemand);
 		}
 		if ((bitField & 16) != 0) {
-			output.a(5, riskRequest);
+			output.writeInt64(5, riskRequest);
 		}
 		if ((bitField & 32) != 0) {
-			output.a(6, permissions);
+			output.writeInt64(6, permissions);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(packageName));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, flags);
+			size += CodedOutputStream.computeInt32Size(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.b(3, dangerous);
+			size += CodedOutputStream.computeInt64Size(3, dangerous);
 		}
 		if ((bitField & 8) != 0) {
-			size += e.b(4, riskDemand);
+			size += CodedOutputStream.computeInt64Size(4, riskDemand);
 		}
 		if ((bitField & 16) != 0) {
-			size += e.b(5, riskRequest);
+			size += CodedOutputStream.computeInt64Size(5, riskRequest);
 		}
 		if ((bitField & 32) != 0) {
-			size += e.b(6, permissions);
+			size += CodedOutputStream.computeInt64Size(6, permissions);
 		}
 		memoizedSize = size;
 		return size;

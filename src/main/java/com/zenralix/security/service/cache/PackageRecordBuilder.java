@@ -1,14 +1,15 @@
 /*
- * Builder of PackageRecord: setters mark a field present; a(InputStream) reads the fields that
- * PackageRecord.a(e) writes.
+ * Builder of PackageRecord: setters mark a field present; mergeFrom reads the fields that
+ * PackageRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBuilder> {
+public final class PackageRecordBuilder extends MessageBuilder<PackageRecord, PackageRecordBuilder> {
 	private int bitField;
 	private String packageName = "";
 	private int flags = 0;
@@ -21,7 +22,7 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 	}
 
 	@Override
-	public PackageRecord g() {
+	public PackageRecord buildPartial() {
 		PackageRecord message = new PackageRecord();
 		message.bitField = bitField;
 		message.packageName = packageName;
@@ -34,7 +35,12 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 	}
 
 	@Override
-	public PackageRecordBuilder d() {
+	public PackageRecord getDefaultInstanceForType() {
+		return PackageRecord.getDefaultInstance();
+	}
+
+	@Override
+	public PackageRecordBuilder clear() {
 		bitField = 0;
 		packageName = "";
 		flags = 0;
@@ -68,10 +74,11 @@ public final class PackageRecordBuilder extends i<PackageRecord, PackageRecordBu
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setFlags(input.readInt32());

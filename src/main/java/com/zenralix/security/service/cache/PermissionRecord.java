@@ -3,12 +3,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class PermissionRecord extends h {
+public final class PermissionRecord extends GeneratedMessageLite {
 	private static final PermissionRecord defaultInstance = new PermissionRecord();
 
 	public static PermissionRecord getDefaultInstance() {
@@ -17,6 +17,21 @@ public final class PermissionRecord extends h {
 
 	public static PermissionRecordBuilder newBuilder() {
 		return new PermissionRecordBuilder();
+	}
+
+	@Override
+	public PermissionRecord getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public PermissionRecordBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public PermissionRecordBuilder toBuilder() {
@@ -63,40 +78,40 @@ public final class PermissionRecord extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(permission));
+			output.writeBytes(1, ByteString.copyFromUtf8(permission));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, flags);
+			output.writeInt32(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, packageIndex);
+			output.writeInt32(3, packageIndex);
 		}
 		if ((bitField & 8) != 0) {
-			output.a(4, c.a(value));
+			output.writeBytes(4, ByteString.copyFromUtf8(value));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(permission));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(permission));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, flags);
+			size += CodedOutputStream.computeInt32Size(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.c(3, packageIndex);
+			size += CodedOutputStream.computeInt32Size(3, packageIndex);
 		}
 		if ((bitField & 8) != 0) {
-			size += e.b(4, c.a(value));
+			size += CodedOutputStream.computeBytesSize(4, ByteString.copyFromUtf8(value));
 		}
 		memoizedSize = size;
 		return size;

@@ -1,14 +1,15 @@
 /*
- * Builder of PermissionRecord: setters mark a field present; a(InputStream) reads the fields that
- * PermissionRecord.a(e) writes.
+ * Builder of PermissionRecord: setters mark a field present; mergeFrom reads the fields that
+ * PermissionRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class PermissionRecordBuilder extends i<PermissionRecord, PermissionRecordBuilder> {
+public final class PermissionRecordBuilder extends MessageBuilder<PermissionRecord, PermissionRecordBuilder> {
 	private int bitField;
 	private String permission = "";
 	private int flags = 0;
@@ -19,7 +20,7 @@ public final class PermissionRecordBuilder extends i<PermissionRecord, Permissio
 	}
 
 	@Override
-	public PermissionRecord g() {
+	public PermissionRecord buildPartial() {
 		PermissionRecord message = new PermissionRecord();
 		message.bitField = bitField;
 		message.permission = permission;
@@ -30,7 +31,12 @@ public final class PermissionRecordBuilder extends i<PermissionRecord, Permissio
 	}
 
 	@Override
-	public PermissionRecordBuilder d() {
+	public PermissionRecord getDefaultInstanceForType() {
+		return PermissionRecord.getDefaultInstance();
+	}
+
+	@Override
+	public PermissionRecordBuilder clear() {
 		bitField = 0;
 		permission = "";
 		flags = 0;
@@ -56,10 +62,11 @@ public final class PermissionRecordBuilder extends i<PermissionRecord, Permissio
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPermission(input.readBytes().b());
+			setPermission(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setFlags(input.readInt32());
@@ -68,7 +75,7 @@ public final class PermissionRecordBuilder extends i<PermissionRecord, Permissio
 			setPackageIndex(input.readInt32());
 			return true;
 		case 34:
-			setValue(input.readBytes().b());
+			setValue(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

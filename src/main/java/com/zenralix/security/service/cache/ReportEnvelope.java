@@ -1,18 +1,18 @@
 /*
- * Builder of ReportPayload: setters mark a field present; a(InputStream) reads the fields that
- * ReportPayload.a(e) writes.
+ * Builder of ReportPayload: setters mark a field present; mergeFrom reads the fields that
+ * ReportPayload.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
-import com.a.a.l;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
+public final class ReportEnvelope extends MessageBuilder<ReportPayload, ReportEnvelope> {
 	private int bitField;
 	private List<ReportInfo> info = new ArrayList<ReportInfo>();
 	private List<ReportHistory> history = new ArrayList<ReportHistory>();
@@ -21,7 +21,7 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 	}
 
 	@Override
-	public ReportPayload g() {
+	public ReportPayload buildPartial() {
 		ReportPayload message = new ReportPayload();
 		message.bitField = bitField;
 		message.info = new ArrayList<ReportInfo>(info);
@@ -29,12 +29,13 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 		return message;
 	}
 
-	public ReportPayload build() {
-		return f();
+	@Override
+	public ReportPayload getDefaultInstanceForType() {
+		return ReportPayload.getDefaultInstance();
 	}
 
 	@Override
-	public ReportEnvelope d() {
+	public ReportEnvelope clear() {
 		bitField = 0;
 		info.clear();
 		history.clear();
@@ -47,22 +48,19 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 		return this;
 	}
 
-	public ReportEnvelope mergeFrom(InputStream input) throws l {
-		return a(input);
-	}
-
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
 			ReportInfoBuilder infoBuilder = ReportInfo.newBuilder();
-			input.readMessage(infoBuilder);
-			info.add(infoBuilder.g());
+			input.readMessage(infoBuilder, extensionRegistry);
+			info.add(infoBuilder.buildPartial());
 			return true;
 		case 18:
 			ReportHistoryBuilder historyBuilder = ReportHistory.newBuilder();
-			input.readMessage(historyBuilder);
-			history.add(historyBuilder.g());
+			input.readMessage(historyBuilder, extensionRegistry);
+			history.add(historyBuilder.buildPartial());
 			return true;
 		default:
 			return false;
@@ -83,7 +81,7 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 	}
 
 	public ReportEnvelope addInfo(ReportInfoBuilder value) {
-		info.add(value.f());
+		info.add(value.build());
 		return this;
 	}
 
@@ -111,7 +109,7 @@ public final class ReportEnvelope extends i<ReportPayload, ReportEnvelope> {
 	}
 
 	public ReportEnvelope addHistory(ReportHistoryBuilder value) {
-		history.add(value.f());
+		history.add(value.build());
 		return this;
 	}
 

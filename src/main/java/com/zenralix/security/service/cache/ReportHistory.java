@@ -3,14 +3,13 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReportHistory extends h {
+public final class ReportHistory extends GeneratedMessageLite {
 	private static final ReportHistory defaultInstance = new ReportHistory();
 
 	public static ReportHistory getDefaultInstance() {
@@ -19,6 +18,21 @@ public final class ReportHistory extends h {
 
 	public static ReportHistoryBuilder newBuilder() {
 		return new ReportHistoryBuilder();
+	}
+
+	@Override
+	public ReportHistory getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ReportHistoryBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ReportHistoryBuilder toBuilder() {
@@ -65,40 +79,40 @@ public final class ReportHistory extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, day);
+			output.writeInt64(1, day);
 		}
 		for (Integer item : counter) {
-			output.a(2, item);
+			output.writeInt32(2, item);
 		}
 		if ((bitField & 2) != 0) {
-			output.a(3, (o) appInfo);
+			output.writeMessage(3, appInfo);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(4, (o) deviceInfo);
+			output.writeMessage(4, deviceInfo);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, day);
+			size += CodedOutputStream.computeInt64Size(1, day);
 		}
 		for (Integer item : counter) {
-			size += e.c(2, item);
+			size += CodedOutputStream.computeInt32Size(2, item);
 		}
 		if ((bitField & 2) != 0) {
-			size += e.b(3, (o) appInfo);
+			size += CodedOutputStream.computeMessageSize(3, appInfo);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.b(4, (o) deviceInfo);
+			size += CodedOutputStream.computeMessageSize(4, deviceInfo);
 		}
 		memoizedSize = size;
 		return size;

@@ -1,16 +1,17 @@
 /*
- * Builder of ReportHistory: setters mark a field present; a(InputStream) reads the fields that
- * ReportHistory.a(e) writes.
+ * Builder of ReportHistory: setters mark a field present; mergeFrom reads the fields that
+ * ReportHistory.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBuilder> {
+public final class ReportHistoryBuilder extends MessageBuilder<ReportHistory, ReportHistoryBuilder> {
 	private int bitField;
 	private long day = 0L;
 	private List<Integer> counter = new ArrayList<Integer>();
@@ -21,7 +22,7 @@ public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBu
 	}
 
 	@Override
-	public ReportHistory g() {
+	public ReportHistory buildPartial() {
 		ReportHistory message = new ReportHistory();
 		message.bitField = bitField;
 		message.day = day;
@@ -32,7 +33,12 @@ public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBu
 	}
 
 	@Override
-	public ReportHistoryBuilder d() {
+	public ReportHistory getDefaultInstanceForType() {
+		return ReportHistory.getDefaultInstance();
+	}
+
+	@Override
+	public ReportHistoryBuilder clear() {
 		bitField = 0;
 		day = 0L;
 		counter.clear();
@@ -56,7 +62,8 @@ public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBu
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 8:
 			setDay(input.readInt64());
@@ -66,13 +73,13 @@ public final class ReportHistoryBuilder extends i<ReportHistory, ReportHistoryBu
 			return true;
 		case 26:
 			AppInfoBuilder appInfoBuilder = AppInfo.newBuilder();
-			input.readMessage(appInfoBuilder);
-			setAppInfo(appInfoBuilder.g());
+			input.readMessage(appInfoBuilder, extensionRegistry);
+			setAppInfo(appInfoBuilder.buildPartial());
 			return true;
 		case 34:
 			DeviceInfoBuilder deviceInfoBuilder = DeviceInfo.newBuilder();
-			input.readMessage(deviceInfoBuilder);
-			setDeviceInfo(deviceInfoBuilder.g());
+			input.readMessage(deviceInfoBuilder, extensionRegistry);
+			setDeviceInfo(deviceInfoBuilder.buildPartial());
 			return true;
 		default:
 			return false;

@@ -3,15 +3,14 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReportInfo extends h {
+public final class ReportInfo extends GeneratedMessageLite {
 	private static final ReportInfo defaultInstance = new ReportInfo();
 
 	public static ReportInfo getDefaultInstance() {
@@ -20,6 +19,21 @@ public final class ReportInfo extends h {
 
 	public static ReportInfoBuilder newBuilder() {
 		return new ReportInfoBuilder();
+	}
+
+	@Override
+	public ReportInfo getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ReportInfoBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ReportInfoBuilder toBuilder() {
@@ -93,58 +107,58 @@ public final class ReportInfo extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(deviceId));
+			output.writeBytes(1, ByteString.copyFromUtf8(deviceId));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, day);
+			output.writeInt64(2, day);
 		}
 		for (PackageRecord item : packageRecord) {
-			output.a(3, (o) item);
+			output.writeMessage(3, item);
 		}
 		for (PermissionRecord item : permissionRecord) {
-			output.a(4, (o) item);
+			output.writeMessage(4, item);
 		}
 		for (RuleRecord item : ruleRecord) {
-			output.a(5, (o) item);
+			output.writeMessage(5, item);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(6, (o) textDatabase);
+			output.writeMessage(6, textDatabase);
 		}
 		if ((bitField & 8) != 0) {
-			output.a(7, (o) scanCache);
+			output.writeMessage(7, scanCache);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(deviceId));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(deviceId));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.b(2, day);
+			size += CodedOutputStream.computeInt64Size(2, day);
 		}
 		for (PackageRecord item : packageRecord) {
-			size += e.b(3, (o) item);
+			size += CodedOutputStream.computeMessageSize(3, item);
 		}
 		for (PermissionRecord item : permissionRecord) {
-			size += e.b(4, (o) item);
+			size += CodedOutputStream.computeMessageSize(4, item);
 		}
 		for (RuleRecord item : ruleRecord) {
-			size += e.b(5, (o) item);
+			size += CodedOutputStream.computeMessageSize(5, item);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.b(6, (o) textDatabase);
+			size += CodedOutputStream.computeMessageSize(6, textDatabase);
 		}
 		if ((bitField & 8) != 0) {
-			size += e.b(7, (o) scanCache);
+			size += CodedOutputStream.computeMessageSize(7, scanCache);
 		}
 		memoizedSize = size;
 		return size;

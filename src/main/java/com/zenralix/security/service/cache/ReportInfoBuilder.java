@@ -1,16 +1,17 @@
 /*
- * Builder of ReportInfo: setters mark a field present; a(InputStream) reads the fields that
- * ReportInfo.a(e) writes.
+ * Builder of ReportInfo: setters mark a field present; mergeFrom reads the fields that
+ * ReportInfo.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
+public final class ReportInfoBuilder extends MessageBuilder<ReportInfo, ReportInfoBuilder> {
 	private int bitField;
 	private String deviceId = "";
 	private long day = 0L;
@@ -24,7 +25,7 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 	}
 
 	@Override
-	public ReportInfo g() {
+	public ReportInfo buildPartial() {
 		ReportInfo message = new ReportInfo();
 		message.bitField = bitField;
 		message.deviceId = deviceId;
@@ -37,12 +38,13 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 		return message;
 	}
 
-	public ReportInfo buildPartial() {
-		return g();
+	@Override
+	public ReportInfo getDefaultInstanceForType() {
+		return ReportInfo.getDefaultInstance();
 	}
 
 	@Override
-	public ReportInfoBuilder d() {
+	public ReportInfoBuilder clear() {
 		bitField = 0;
 		deviceId = "";
 		day = 0L;
@@ -74,38 +76,39 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setDeviceId(input.readBytes().b());
+			setDeviceId(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setDay(input.readInt64());
 			return true;
 		case 26:
 			PackageRecordBuilder packageRecordBuilder = PackageRecord.newBuilder();
-			input.readMessage(packageRecordBuilder);
-			packageRecord.add(packageRecordBuilder.g());
+			input.readMessage(packageRecordBuilder, extensionRegistry);
+			packageRecord.add(packageRecordBuilder.buildPartial());
 			return true;
 		case 34:
 			PermissionRecordBuilder permissionRecordBuilder = PermissionRecord.newBuilder();
-			input.readMessage(permissionRecordBuilder);
-			permissionRecord.add(permissionRecordBuilder.g());
+			input.readMessage(permissionRecordBuilder, extensionRegistry);
+			permissionRecord.add(permissionRecordBuilder.buildPartial());
 			return true;
 		case 42:
 			RuleRecordBuilder ruleRecordBuilder = RuleRecord.newBuilder();
-			input.readMessage(ruleRecordBuilder);
-			ruleRecord.add(ruleRecordBuilder.g());
+			input.readMessage(ruleRecordBuilder, extensionRegistry);
+			ruleRecord.add(ruleRecordBuilder.buildPartial());
 			return true;
 		case 50:
 			TextDatabaseBuilder textDatabaseBuilder = TextDatabase.newBuilder();
-			input.readMessage(textDatabaseBuilder);
-			setTextDatabase(textDatabaseBuilder.g());
+			input.readMessage(textDatabaseBuilder, extensionRegistry);
+			setTextDatabase(textDatabaseBuilder.buildPartial());
 			return true;
 		case 58:
 			ScanCacheBuilder scanCacheBuilder = ScanCache.newBuilder();
-			input.readMessage(scanCacheBuilder);
-			setScanCache(scanCacheBuilder.g());
+			input.readMessage(scanCacheBuilder, extensionRegistry);
+			setScanCache(scanCacheBuilder.buildPartial());
 			return true;
 		default:
 			return false;
@@ -154,17 +157,17 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 	}
 
 	public ReportInfoBuilder addPackageRecord(PackageRecordBuilder value) {
-		packageRecord.add(value.f());
+		packageRecord.add(value.build());
 		return this;
 	}
 
 	public ReportInfoBuilder setPackageRecord(int index, PackageRecordBuilder value) {
-		packageRecord.set(index, value.f());
+		packageRecord.set(index, value.build());
 		return this;
 	}
 
 	public ReportInfoBuilder insertPackageRecord(int index, PackageRecordBuilder value) {
-		packageRecord.add(index, value.f());
+		packageRecord.add(index, value.build());
 		return this;
 	}
 
@@ -182,7 +185,7 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 	}
 
 	public ReportInfoBuilder insertPermissionRecord(int index, PermissionRecordBuilder value) {
-		permissionRecord.add(index, value.f());
+		permissionRecord.add(index, value.build());
 		return this;
 	}
 
@@ -200,7 +203,7 @@ public final class ReportInfoBuilder extends i<ReportInfo, ReportInfoBuilder> {
 	}
 
 	public ReportInfoBuilder insertRuleRecord(int index, RuleRecordBuilder value) {
-		ruleRecord.add(index, value.f());
+		ruleRecord.add(index, value.build());
 		return this;
 	}
 

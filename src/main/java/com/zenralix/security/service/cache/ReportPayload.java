@@ -3,15 +3,13 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReportPayload extends h {
+public final class ReportPayload extends GeneratedMessageLite {
 	private static final ReportPayload defaultInstance = new ReportPayload();
 
 	public static ReportPayload getDefaultInstance() {
@@ -20,6 +18,21 @@ public final class ReportPayload extends h {
 
 	public static ReportEnvelope newBuilder() {
 		return new ReportEnvelope();
+	}
+
+	@Override
+	public ReportPayload getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ReportEnvelope newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ReportEnvelope toBuilder() {
@@ -48,38 +61,30 @@ public final class ReportPayload extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		for (ReportInfo item : info) {
-			output.a(1, (o) item);
+			output.writeMessage(1, item);
 		}
 		for (ReportHistory item : history) {
-			output.a(2, (o) item);
+			output.writeMessage(2, item);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		for (ReportInfo item : info) {
-			size += e.b(1, (o) item);
+			size += CodedOutputStream.computeMessageSize(1, item);
 		}
 		for (ReportHistory item : history) {
-			size += e.b(2, (o) item);
+			size += CodedOutputStream.computeMessageSize(2, item);
 		}
 		memoizedSize = size;
 		return size;
-	}
-
-	public int getSerializedSize() {
-		return b();
-	}
-
-	public void writeTo(OutputStream stream) throws IOException {
-		a(stream);
 	}
 }

@@ -29,9 +29,9 @@ public class RequestEncoder {
 			ExtraInfoBuilder localv = ExtraInfo.newBuilder();
 			// ExtraInfo is always sent with an empty value.
 			localv.setValue("");
-			localw.setExtraInfo(localv.f());
+			localw.setExtraInfo(localv.build());
 			localw.setSdkVersion(Build.VERSION.SDK_INT);
-			localw.f().a(localByteArrayOutputStream);
+			localw.build().writeTo(localByteArrayOutputStream);
 		} catch (Exception localException) {
 		}
 		return localByteArrayOutputStream.toByteArray();

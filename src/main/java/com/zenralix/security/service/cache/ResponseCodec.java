@@ -3,8 +3,7 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.l;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class ResponseCodec {
 	private static final ResponseCodec codec = new ResponseCodec();
@@ -13,7 +12,7 @@ public final class ResponseCodec {
 		return codec;
 	}
 
-	public ResponseMessage mergeFrom(byte[] data) throws l {
-		return ResponseMessage.newBuilder().a(new ByteArrayInputStream(data)).g();
+	public ResponseMessage mergeFrom(byte[] data) throws InvalidProtocolBufferException {
+		return ResponseMessage.newBuilder().mergeFrom(data).buildPartial();
 	}
 }

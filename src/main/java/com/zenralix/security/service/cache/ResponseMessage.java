@@ -3,11 +3,11 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class ResponseMessage extends h {
+public final class ResponseMessage extends GeneratedMessageLite {
 	private static final ResponseMessage defaultInstance = new ResponseMessage();
 
 	public static ResponseMessage getDefaultInstance() {
@@ -18,6 +18,21 @@ public final class ResponseMessage extends h {
 		return new ResponseMessageBuilder();
 	}
 
+	@Override
+	public ResponseMessage getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ResponseMessageBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
 	public ResponseMessageBuilder toBuilder() {
 		return newBuilder().mergeFrom(this);
 	}
@@ -26,12 +41,12 @@ public final class ResponseMessage extends h {
 	int bitField;
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;

@@ -1,28 +1,34 @@
 /*
- * Builder of ResponseMessage: setters mark a field present; a(InputStream) reads the fields that
- * ResponseMessage.a(e) writes.
+ * Builder of ResponseMessage: setters mark a field present; mergeFrom reads the fields that
+ * ResponseMessage.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class ResponseMessageBuilder extends i<ResponseMessage, ResponseMessageBuilder> {
+public final class ResponseMessageBuilder extends MessageBuilder<ResponseMessage, ResponseMessageBuilder> {
 	private int bitField;
 
 	ResponseMessageBuilder() {
 	}
 
 	@Override
-	public ResponseMessage g() {
+	public ResponseMessage buildPartial() {
 		ResponseMessage message = new ResponseMessage();
 		message.bitField = bitField;
 		return message;
 	}
 
 	@Override
-	public ResponseMessageBuilder d() {
+	public ResponseMessage getDefaultInstanceForType() {
+		return ResponseMessage.getDefaultInstance();
+	}
+
+	@Override
+	public ResponseMessageBuilder clear() {
 		bitField = 0;
 		return this;
 	}
@@ -32,7 +38,8 @@ public final class ResponseMessageBuilder extends i<ResponseMessage, ResponseMes
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		default:
 			return false;

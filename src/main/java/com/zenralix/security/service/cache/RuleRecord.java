@@ -3,12 +3,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class RuleRecord extends h {
+public final class RuleRecord extends GeneratedMessageLite {
 	private static final RuleRecord defaultInstance = new RuleRecord();
 
 	public static RuleRecord getDefaultInstance() {
@@ -17,6 +17,21 @@ public final class RuleRecord extends h {
 
 	public static RuleRecordBuilder newBuilder() {
 		return new RuleRecordBuilder();
+	}
+
+	@Override
+	public RuleRecord getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public RuleRecordBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public RuleRecordBuilder toBuilder() {
@@ -54,34 +69,34 @@ public final class RuleRecord extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(permission));
+			output.writeBytes(1, ByteString.copyFromUtf8(permission));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, flags);
+			output.writeInt32(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, packageIndex);
+			output.writeInt32(3, packageIndex);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(permission));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(permission));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, flags);
+			size += CodedOutputStream.computeInt32Size(2, flags);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.c(3, packageIndex);
+			size += CodedOutputStream.computeInt32Size(3, packageIndex);
 		}
 		memoizedSize = size;
 		return size;

@@ -1,14 +1,15 @@
 /*
- * Builder of RuleRecord: setters mark a field present; a(InputStream) reads the fields that
- * RuleRecord.a(e) writes.
+ * Builder of RuleRecord: setters mark a field present; mergeFrom reads the fields that
+ * RuleRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class RuleRecordBuilder extends i<RuleRecord, RuleRecordBuilder> {
+public final class RuleRecordBuilder extends MessageBuilder<RuleRecord, RuleRecordBuilder> {
 	private int bitField;
 	private String permission = "";
 	private int flags = 0;
@@ -18,7 +19,7 @@ public final class RuleRecordBuilder extends i<RuleRecord, RuleRecordBuilder> {
 	}
 
 	@Override
-	public RuleRecord g() {
+	public RuleRecord buildPartial() {
 		RuleRecord message = new RuleRecord();
 		message.bitField = bitField;
 		message.permission = permission;
@@ -28,7 +29,12 @@ public final class RuleRecordBuilder extends i<RuleRecord, RuleRecordBuilder> {
 	}
 
 	@Override
-	public RuleRecordBuilder d() {
+	public RuleRecord getDefaultInstanceForType() {
+		return RuleRecord.getDefaultInstance();
+	}
+
+	@Override
+	public RuleRecordBuilder clear() {
 		bitField = 0;
 		permission = "";
 		flags = 0;
@@ -50,10 +56,11 @@ public final class RuleRecordBuilder extends i<RuleRecord, RuleRecordBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPermission(input.readBytes().b());
+			setPermission(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setFlags(input.readInt32());

@@ -3,14 +3,13 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class ScanCache extends h {
+public final class ScanCache extends GeneratedMessageLite {
 	private static final ScanCache defaultInstance = new ScanCache();
 
 	public static ScanCache getDefaultInstance() {
@@ -19,6 +18,21 @@ public final class ScanCache extends h {
 
 	public static ScanCacheBuilder newBuilder() {
 		return new ScanCacheBuilder();
+	}
+
+	@Override
+	public ScanCache getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ScanCacheBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ScanCacheBuilder toBuilder() {
@@ -30,22 +44,22 @@ public final class ScanCache extends h {
 	List<ScanRecord> scanRecord = Collections.emptyList();
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		for (ScanRecord item : scanRecord) {
-			output.a(1, (o) item);
+			output.writeMessage(1, item);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		for (ScanRecord item : scanRecord) {
-			size += e.b(1, (o) item);
+			size += CodedOutputStream.computeMessageSize(1, item);
 		}
 		memoizedSize = size;
 		return size;

@@ -1,16 +1,17 @@
 /*
- * Builder of ScanCache: setters mark a field present; a(InputStream) reads the fields that
- * ScanCache.a(e) writes.
+ * Builder of ScanCache: setters mark a field present; mergeFrom reads the fields that
+ * ScanCache.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
+public final class ScanCacheBuilder extends MessageBuilder<ScanCache, ScanCacheBuilder> {
 	private int bitField;
 	private List<ScanRecord> scanRecord = new ArrayList<ScanRecord>();
 
@@ -18,7 +19,7 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 	}
 
 	@Override
-	public ScanCache g() {
+	public ScanCache buildPartial() {
 		ScanCache message = new ScanCache();
 		message.bitField = bitField;
 		message.scanRecord = new ArrayList<ScanRecord>(scanRecord);
@@ -26,7 +27,12 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 	}
 
 	@Override
-	public ScanCacheBuilder d() {
+	public ScanCache getDefaultInstanceForType() {
+		return ScanCache.getDefaultInstance();
+	}
+
+	@Override
+	public ScanCacheBuilder clear() {
 		bitField = 0;
 		scanRecord.clear();
 		return this;
@@ -38,12 +44,13 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
 			ScanRecordBuilder scanRecordBuilder = ScanRecord.newBuilder();
-			input.readMessage(scanRecordBuilder);
-			scanRecord.add(scanRecordBuilder.g());
+			input.readMessage(scanRecordBuilder, extensionRegistry);
+			scanRecord.add(scanRecordBuilder.buildPartial());
 			return true;
 		default:
 			return false;
@@ -56,7 +63,7 @@ public final class ScanCacheBuilder extends i<ScanCache, ScanCacheBuilder> {
 	}
 
 	public ScanCacheBuilder addScanRecord(ScanRecordBuilder value) {
-		scanRecord.add(value.f());
+		scanRecord.add(value.build());
 		return this;
 	}
 

@@ -3,12 +3,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class ScanRecord extends h {
+public final class ScanRecord extends GeneratedMessageLite {
 	private static final ScanRecord defaultInstance = new ScanRecord();
 
 	public static ScanRecord getDefaultInstance() {
@@ -17,6 +17,21 @@ public final class ScanRecord extends h {
 
 	public static ScanRecordBuilder newBuilder() {
 		return new ScanRecordBuilder();
+	}
+
+	@Override
+	public ScanRecord getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public ScanRecordBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public ScanRecordBuilder toBuilder() {
@@ -60,46 +75,46 @@ public final class ScanRecord extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(packageName));
+			output.writeBytes(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, verdict.getNumber());
+			output.writeEnum(2, verdict.getNumber());
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, c.a(signature));
+			output.writeBytes(3, ByteString.copyFromUtf8(signature));
 		}
 		if ((bitField & 8) != 0) {
-			output.a(4, score);
+			output.writeInt32(4, score);
 		}
 		if ((bitField & 16) != 0) {
-			output.a(5, c.a(note));
+			output.writeBytes(5, ByteString.copyFromUtf8(note));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(packageName));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, verdict.getNumber());
+			size += CodedOutputStream.computeEnumSize(2, verdict.getNumber());
 		}
 		if ((bitField & 4) != 0) {
-			size += e.b(3, c.a(signature));
+			size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(signature));
 		}
 		if ((bitField & 8) != 0) {
-			size += e.c(4, score);
+			size += CodedOutputStream.computeInt32Size(4, score);
 		}
 		if ((bitField & 16) != 0) {
-			size += e.b(5, c.a(note));
+			size += CodedOutputStream.computeBytesSize(5, ByteString.copyFromUtf8(note));
 		}
 		memoizedSize = size;
 		return size;

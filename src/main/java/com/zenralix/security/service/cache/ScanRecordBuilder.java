@@ -1,14 +1,15 @@
 /*
- * Builder of ScanRecord: setters mark a field present; a(InputStream) reads the fields that
- * ScanRecord.a(e) writes.
+ * Builder of ScanRecord: setters mark a field present; mergeFrom reads the fields that
+ * ScanRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
+public final class ScanRecordBuilder extends MessageBuilder<ScanRecord, ScanRecordBuilder> {
 	private int bitField;
 	private String packageName = "";
 	private ScanVerdict verdict = ScanVerdict.ADWARE;
@@ -20,7 +21,7 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 	}
 
 	@Override
-	public ScanRecord g() {
+	public ScanRecord buildPartial() {
 		ScanRecord message = new ScanRecord();
 		message.bitField = bitField;
 		message.packageName = packageName;
@@ -32,7 +33,12 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 	}
 
 	@Override
-	public ScanRecordBuilder d() {
+	public ScanRecord getDefaultInstanceForType() {
+		return ScanRecord.getDefaultInstance();
+	}
+
+	@Override
+	public ScanRecordBuilder clear() {
 		bitField = 0;
 		packageName = "";
 		verdict = ScanVerdict.ADWARE;
@@ -62,22 +68,23 @@ public final class ScanRecordBuilder extends i<ScanRecord, ScanRecordBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 16:
 			setVerdict(ScanVerdict.valueOf(input.readInt32()));
 			return true;
 		case 26:
-			setSignature(input.readBytes().b());
+			setSignature(input.readBytes().toStringUtf8());
 			return true;
 		case 32:
 			setScore(input.readInt32());
 			return true;
 		case 42:
-			setNote(input.readBytes().b());
+			setNote(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

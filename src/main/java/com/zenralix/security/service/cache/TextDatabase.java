@@ -3,15 +3,14 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class TextDatabase extends h {
+public final class TextDatabase extends GeneratedMessageLite {
 	private static final TextDatabase defaultInstance = new TextDatabase();
 
 	public static TextDatabase getDefaultInstance() {
@@ -20,6 +19,21 @@ public final class TextDatabase extends h {
 
 	public static TextDatabaseBuilder newBuilder() {
 		return new TextDatabaseBuilder();
+	}
+
+	@Override
+	public TextDatabase getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public TextDatabaseBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public TextDatabaseBuilder toBuilder() {
@@ -45,34 +59,34 @@ public final class TextDatabase extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		for (TextRecord item : note) {
-			output.a(1, (o) item);
+			output.writeMessage(1, item);
 		}
 		for (TextRecord item : label) {
-			output.a(2, (o) item);
+			output.writeMessage(2, item);
 		}
 		for (String item : hash) {
-			output.a(3, c.a(item));
+			output.writeBytes(3, ByteString.copyFromUtf8(item));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		for (TextRecord item : note) {
-			size += e.b(1, (o) item);
+			size += CodedOutputStream.computeMessageSize(1, item);
 		}
 		for (TextRecord item : label) {
-			size += e.b(2, (o) item);
+			size += CodedOutputStream.computeMessageSize(2, item);
 		}
 		for (String item : hash) {
-			size += e.b(3, c.a(item));
+			size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(item));
 		}
 		memoizedSize = size;
 		return size;

@@ -1,16 +1,17 @@
 /*
- * Builder of TextDatabase: setters mark a field present; a(InputStream) reads the fields that
- * TextDatabase.a(e) writes.
+ * Builder of TextDatabase: setters mark a field present; mergeFrom reads the fields that
+ * TextDatabase.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuilder> {
+public final class TextDatabaseBuilder extends MessageBuilder<TextDatabase, TextDatabaseBuilder> {
 	private int bitField;
 	private List<TextRecord> note = new ArrayList<TextRecord>();
 	private List<TextRecord> label = new ArrayList<TextRecord>();
@@ -20,7 +21,7 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	}
 
 	@Override
-	public TextDatabase g() {
+	public TextDatabase buildPartial() {
 		TextDatabase message = new TextDatabase();
 		message.bitField = bitField;
 		message.note = new ArrayList<TextRecord>(note);
@@ -30,7 +31,12 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	}
 
 	@Override
-	public TextDatabaseBuilder d() {
+	public TextDatabase getDefaultInstanceForType() {
+		return TextDatabase.getDefaultInstance();
+	}
+
+	@Override
+	public TextDatabaseBuilder clear() {
 		bitField = 0;
 		note.clear();
 		label.clear();
@@ -46,20 +52,21 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
 			TextRecordBuilder noteBuilder = TextRecord.newBuilder();
-			input.readMessage(noteBuilder);
-			note.add(noteBuilder.g());
+			input.readMessage(noteBuilder, extensionRegistry);
+			note.add(noteBuilder.buildPartial());
 			return true;
 		case 18:
 			TextRecordBuilder labelBuilder = TextRecord.newBuilder();
-			input.readMessage(labelBuilder);
-			label.add(labelBuilder.g());
+			input.readMessage(labelBuilder, extensionRegistry);
+			label.add(labelBuilder.buildPartial());
 			return true;
 		case 26:
-			hash.add(input.readBytes().b());
+			hash.add(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;
@@ -72,12 +79,12 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	}
 
 	public TextDatabaseBuilder addNote(TextRecordBuilder value) {
-		note.add(value.f());
+		note.add(value.build());
 		return this;
 	}
 
 	public TextDatabaseBuilder setNote(int index, TextRecordBuilder value) {
-		note.set(index, value.f());
+		note.set(index, value.build());
 		return this;
 	}
 
@@ -91,12 +98,12 @@ public final class TextDatabaseBuilder extends i<TextDatabase, TextDatabaseBuild
 	}
 
 	public TextDatabaseBuilder addLabel(TextRecordBuilder value) {
-		label.add(value.f());
+		label.add(value.build());
 		return this;
 	}
 
 	public TextDatabaseBuilder setLabel(int index, TextRecordBuilder value) {
-		label.set(index, value.f());
+		label.set(index, value.build());
 		return this;
 	}
 

@@ -3,12 +3,12 @@
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 
-public final class TextRecord extends h {
+public final class TextRecord extends GeneratedMessageLite {
 	private static final TextRecord defaultInstance = new TextRecord();
 
 	public static TextRecord getDefaultInstance() {
@@ -17,6 +17,21 @@ public final class TextRecord extends h {
 
 	public static TextRecordBuilder newBuilder() {
 		return new TextRecordBuilder();
+	}
+
+	@Override
+	public TextRecord getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public TextRecordBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
 	}
 
 	public TextRecordBuilder toBuilder() {
@@ -45,28 +60,28 @@ public final class TextRecord extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(packageName));
+			output.writeBytes(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, c.a(text));
+			output.writeBytes(2, ByteString.copyFromUtf8(text));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(packageName));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.b(2, c.a(text));
+			size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(text));
 		}
 		memoizedSize = size;
 		return size;

@@ -1,14 +1,15 @@
 /*
- * Builder of TextRecord: setters mark a field present; a(InputStream) reads the fields that
- * TextRecord.a(e) writes.
+ * Builder of TextRecord: setters mark a field present; mergeFrom reads the fields that
+ * TextRecord.writeTo writes.
  */
 package com.zenralix.security.service.cache;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class TextRecordBuilder extends i<TextRecord, TextRecordBuilder> {
+public final class TextRecordBuilder extends MessageBuilder<TextRecord, TextRecordBuilder> {
 	private int bitField;
 	private String packageName = "";
 	private String text = "";
@@ -17,7 +18,7 @@ public final class TextRecordBuilder extends i<TextRecord, TextRecordBuilder> {
 	}
 
 	@Override
-	public TextRecord g() {
+	public TextRecord buildPartial() {
 		TextRecord message = new TextRecord();
 		message.bitField = bitField;
 		message.packageName = packageName;
@@ -26,7 +27,12 @@ public final class TextRecordBuilder extends i<TextRecord, TextRecordBuilder> {
 	}
 
 	@Override
-	public TextRecordBuilder d() {
+	public TextRecord getDefaultInstanceForType() {
+		return TextRecord.getDefaultInstance();
+	}
+
+	@Override
+	public TextRecordBuilder clear() {
 		bitField = 0;
 		packageName = "";
 		text = "";
@@ -44,13 +50,14 @@ public final class TextRecordBuilder extends i<TextRecord, TextRecordBuilder> {
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 18:
-			setText(input.readBytes().b());
+			setText(input.readBytes().toStringUtf8());
 			return true;
 		default:
 			return false;

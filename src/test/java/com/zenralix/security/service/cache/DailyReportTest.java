@@ -26,7 +26,7 @@ public class DailyReportTest {
 
     private static int counters(File hbt) {
         try (FileInputStream in = new FileInputStream(hbt)) {
-            return ReportHistory.newBuilder().a(in).g().getCounterCount();
+            return ReportHistory.newBuilder().mergeFrom(in).buildPartial().getCounterCount();
         } catch (Exception e) {
             return -1;
         }
@@ -35,7 +35,7 @@ public class DailyReportTest {
     private static HashMap<String, Integer> flags(File inf) {
         HashMap<String, Integer> flags = new HashMap<>();
         try (FileInputStream in = new FileInputStream(inf)) {
-            ReportInfo info = ReportInfo.newBuilder().a(in).g();
+            ReportInfo info = ReportInfo.newBuilder().mergeFrom(in).buildPartial();
             for (int i = 0; i < info.getPackageRecordCount(); i++) {
                 flags.put(info.getPackageRecord(i).getPackageName(), info.getPackageRecord(i).getFlags());
             }
@@ -64,7 +64,7 @@ public class DailyReportTest {
         assertEquals(256, flags.get("com.example.added") & 256);
         assertEquals(512, flags.get("com.example.gone") & 512);
 
-        ReportHistory history = ReportHistory.newBuilder().a(new FileInputStream(today(app, ".hbt"))).g();
+        ReportHistory history = ReportHistory.newBuilder().mergeFrom(new FileInputStream(today(app, ".hbt"))).buildPartial();
         assertEquals(System.currentTimeMillis() / 86400000L, history.getDay());
         assertEquals(105, history.getCounterCount());
         assertEquals(1, (int) history.getCounter(7));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import com.google.protobuf.GeneratedMessageLite;
 import com.zenralix.security.Preferences;
 import com.zenralix.security.TestApp;
 import com.zenralix.security.reportserver.ReportServer;
@@ -31,11 +32,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ReportUploadTest {
     private static final long YESTERDAY = System.currentTimeMillis() / 86400000L - 1;
 
-    private static void write(Application app, String suffix, com.a.a.h message) throws Exception {
+    private static void write(Application app, String suffix, GeneratedMessageLite message) throws Exception {
         File dir = new File(DeviceUtil.getInfoDir(app));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%08d%s", YESTERDAY, suffix)))) {
-            message.a(out);
+            message.writeTo(out);
         }
     }
 
@@ -53,9 +54,9 @@ public class ReportUploadTest {
         ReportServer down = new ReportServer();
         down.stop();
         Preferences.putString2("report_server", down.address());
-        write(app, ".hbt", ReportHistory.newBuilder().setDay(YESTERDAY).addCounter(4).g());
+        write(app, ".hbt", ReportHistory.newBuilder().setDay(YESTERDAY).addCounter(4).buildPartial());
         write(app, ".inf", ReportInfo.newBuilder().setDay(YESTERDAY).setDeviceId("d")
-                .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.old").setFlags(256).g()).g());
+                .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.old").setFlags(256).buildPartial()).buildPartial());
         TestApp.start();
         File cacheHbt = new File(app.getFilesDir(), "cache/cache.hbt");
         File cacheInf = new File(app.getFilesDir(), "cache/cache.inf");
@@ -74,7 +75,7 @@ public class ReportUploadTest {
         ReportServer server = new ReportServer();
         Preferences.putString2("report_server", server.address());
         HttpsURLConnection.setDefaultSSLSocketFactory(ReportServer.clientSocketFactory());
-        ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).g());
+        ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).buildPartial());
         connectWifi(app);
         TestApp.waitFor(() -> !server.reports().isEmpty());
         ReportPayload payload = ReportPayload.newBuilder().mergeFrom(new ByteArrayInputStream(server.reports().get(0))).build();
@@ -96,7 +97,7 @@ public class ReportUploadTest {
 
         // info records with no history waiting are sent too, not dropped
         ReportCache.getInstance().appendInfo(ReportInfo.newBuilder().setDay(YESTERDAY).setDeviceId("d")
-                .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.alone").setFlags(1).g()).g());
+                .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.alone").setFlags(1).buildPartial()).buildPartial());
         connectWifi(app);
         TestApp.waitFor(() -> server.reports().size() == 2);
         ReportPayload alone = ReportPayload.newBuilder().mergeFrom(new ByteArrayInputStream(server.reports().get(1))).build();
@@ -104,7 +105,7 @@ public class ReportUploadTest {
         assertFalse(cacheInf.exists());
 
         Preferences.putBoolean2("enable_anonymous_report", false);
-        ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).g());
+        ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).buildPartial());
         assertFalse(cacheHbt.exists());
         server.stop();
     }

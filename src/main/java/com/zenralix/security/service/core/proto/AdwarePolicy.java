@@ -3,13 +3,12 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class AdwarePolicy extends h {
+public final class AdwarePolicy extends GeneratedMessageLite {
 	private static final AdwarePolicy defaultInstance = new AdwarePolicy();
 
 	public static AdwarePolicy getDefaultInstance() {
@@ -20,8 +19,23 @@ public final class AdwarePolicy extends h {
 		return new AdwarePolicyBuilder();
 	}
 
-	public static AdwarePolicy parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public AdwarePolicy getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public AdwarePolicyBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static AdwarePolicy parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
 	}
 
 	public AdwarePolicyBuilder toBuilder() {
@@ -41,22 +55,22 @@ public final class AdwarePolicy extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, status.getNumber());
+			output.writeEnum(1, status.getNumber());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.c(1, status.getNumber());
+			size += CodedOutputStream.computeEnumSize(1, status.getNumber());
 		}
 		memoizedSize = size;
 		return size;

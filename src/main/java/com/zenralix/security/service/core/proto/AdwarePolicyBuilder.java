@@ -1,14 +1,15 @@
 /*
- * Builder of AdwarePolicy: setters mark a field present; a(InputStream) reads the fields that
- * AdwarePolicy.a(e) writes.
+ * Builder of AdwarePolicy: setters mark a field present; mergeFrom reads the fields that
+ * AdwarePolicy.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class AdwarePolicyBuilder extends i<AdwarePolicy, AdwarePolicyBuilder> {
+public final class AdwarePolicyBuilder extends MessageBuilder<AdwarePolicy, AdwarePolicyBuilder> {
 	private int bitField;
 	private AdwareStatus status = AdwareStatus.OVERLAYED;
 
@@ -16,19 +17,20 @@ public final class AdwarePolicyBuilder extends i<AdwarePolicy, AdwarePolicyBuild
 	}
 
 	@Override
-	public AdwarePolicy g() {
+	public AdwarePolicy buildPartial() {
 		AdwarePolicy message = new AdwarePolicy();
 		message.bitField = bitField;
 		message.status = status;
 		return message;
 	}
 
-	public AdwarePolicy build() {
-		return f();
+	@Override
+	public AdwarePolicy getDefaultInstanceForType() {
+		return AdwarePolicy.getDefaultInstance();
 	}
 
 	@Override
-	public AdwarePolicyBuilder d() {
+	public AdwarePolicyBuilder clear() {
 		bitField = 0;
 		status = AdwareStatus.OVERLAYED;
 		return this;
@@ -42,7 +44,8 @@ public final class AdwarePolicyBuilder extends i<AdwarePolicy, AdwarePolicyBuild
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 8:
 			setStatus(AdwareStatus.valueOf(input.readInt32()));

@@ -3,16 +3,14 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import com.a.a.o;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class NotificationPolicy extends h {
+public final class NotificationPolicy extends GeneratedMessageLite {
 	private static final NotificationPolicy defaultInstance = new NotificationPolicy();
 
 	public static NotificationPolicy getDefaultInstance() {
@@ -23,8 +21,23 @@ public final class NotificationPolicy extends h {
 		return new NotificationPolicyBuilder();
 	}
 
-	public static NotificationPolicy parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public NotificationPolicy getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public NotificationPolicyBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static NotificationPolicy parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
 	}
 
 	public NotificationPolicyBuilder toBuilder() {
@@ -57,28 +70,28 @@ public final class NotificationPolicy extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		for (NotificationRule item : rule) {
-			output.a(1, (o) item);
+			output.writeMessage(1, item);
 		}
 		if ((bitField & 1) != 0) {
-			output.a(2, action.getNumber());
+			output.writeEnum(2, action.getNumber());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		for (NotificationRule item : rule) {
-			size += e.b(1, (o) item);
+			size += CodedOutputStream.computeMessageSize(1, item);
 		}
 		if ((bitField & 1) != 0) {
-			size += e.c(2, action.getNumber());
+			size += CodedOutputStream.computeEnumSize(2, action.getNumber());
 		}
 		memoizedSize = size;
 		return size;

@@ -1,16 +1,17 @@
 /*
- * Builder of NotificationPolicy: setters mark a field present; a(InputStream) reads the fields that
- * NotificationPolicy.a(e) writes.
+ * Builder of NotificationPolicy: setters mark a field present; mergeFrom reads the fields that
+ * NotificationPolicy.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NotificationPolicyBuilder extends i<NotificationPolicy, NotificationPolicyBuilder> {
+public final class NotificationPolicyBuilder extends MessageBuilder<NotificationPolicy, NotificationPolicyBuilder> {
 	private int bitField;
 	private List<NotificationRule> rule = new ArrayList<NotificationRule>();
 	private NotificationAction action = NotificationAction.ACCEPT;
@@ -19,7 +20,7 @@ public final class NotificationPolicyBuilder extends i<NotificationPolicy, Notif
 	}
 
 	@Override
-	public NotificationPolicy g() {
+	public NotificationPolicy buildPartial() {
 		NotificationPolicy message = new NotificationPolicy();
 		message.bitField = bitField;
 		message.rule = new ArrayList<NotificationRule>(rule);
@@ -27,12 +28,13 @@ public final class NotificationPolicyBuilder extends i<NotificationPolicy, Notif
 		return message;
 	}
 
-	public NotificationPolicy build() {
-		return f();
+	@Override
+	public NotificationPolicy getDefaultInstanceForType() {
+		return NotificationPolicy.getDefaultInstance();
 	}
 
 	@Override
-	public NotificationPolicyBuilder d() {
+	public NotificationPolicyBuilder clear() {
 		bitField = 0;
 		rule.clear();
 		action = NotificationAction.ACCEPT;
@@ -48,12 +50,13 @@ public final class NotificationPolicyBuilder extends i<NotificationPolicy, Notif
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
 			NotificationRuleBuilder ruleBuilder = NotificationRule.newBuilder();
-			input.readMessage(ruleBuilder);
-			rule.add(ruleBuilder.g());
+			input.readMessage(ruleBuilder, extensionRegistry);
+			rule.add(ruleBuilder.buildPartial());
 			return true;
 		case 16:
 			setAction(NotificationAction.valueOf(input.readInt32()));
@@ -77,12 +80,12 @@ public final class NotificationPolicyBuilder extends i<NotificationPolicy, Notif
 	}
 
 	public NotificationPolicyBuilder addRule(NotificationRuleBuilder value) {
-		rule.add(value.f());
+		rule.add(value.build());
 		return this;
 	}
 
 	public NotificationPolicyBuilder setRule(int index, NotificationRuleBuilder value) {
-		rule.set(index, value.f());
+		rule.set(index, value.build());
 		return this;
 	}
 

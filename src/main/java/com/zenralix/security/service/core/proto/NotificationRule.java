@@ -3,13 +3,12 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class NotificationRule extends h {
+public final class NotificationRule extends GeneratedMessageLite {
 	private static final NotificationRule defaultInstance = new NotificationRule();
 
 	public static NotificationRule getDefaultInstance() {
@@ -20,8 +19,23 @@ public final class NotificationRule extends h {
 		return new NotificationRuleBuilder();
 	}
 
-	public static NotificationRule parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public NotificationRule getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public NotificationRuleBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static NotificationRule parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
 	}
 
 	public NotificationRuleBuilder toBuilder() {
@@ -50,28 +64,28 @@ public final class NotificationRule extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, id);
+			output.writeInt64(1, id);
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, enabled);
+			output.writeBool(2, enabled);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, id);
+			size += CodedOutputStream.computeInt64Size(1, id);
 		}
 		if ((bitField & 2) != 0) {
-			size += e.b(2, enabled);
+			size += CodedOutputStream.computeBoolSize(2, enabled);
 		}
 		memoizedSize = size;
 		return size;

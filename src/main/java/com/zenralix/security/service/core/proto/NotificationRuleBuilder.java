@@ -1,14 +1,15 @@
 /*
- * Builder of NotificationRule: setters mark a field present; a(InputStream) reads the fields that
- * NotificationRule.a(e) writes.
+ * Builder of NotificationRule: setters mark a field present; mergeFrom reads the fields that
+ * NotificationRule.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class NotificationRuleBuilder extends i<NotificationRule, NotificationRuleBuilder> {
+public final class NotificationRuleBuilder extends MessageBuilder<NotificationRule, NotificationRuleBuilder> {
 	private int bitField;
 	private long id = 0L;
 	private boolean enabled = false;
@@ -17,7 +18,7 @@ public final class NotificationRuleBuilder extends i<NotificationRule, Notificat
 	}
 
 	@Override
-	public NotificationRule g() {
+	public NotificationRule buildPartial() {
 		NotificationRule message = new NotificationRule();
 		message.bitField = bitField;
 		message.id = id;
@@ -25,12 +26,13 @@ public final class NotificationRuleBuilder extends i<NotificationRule, Notificat
 		return message;
 	}
 
-	public NotificationRule build() {
-		return f();
+	@Override
+	public NotificationRule getDefaultInstanceForType() {
+		return NotificationRule.getDefaultInstance();
 	}
 
 	@Override
-	public NotificationRuleBuilder d() {
+	public NotificationRuleBuilder clear() {
 		bitField = 0;
 		id = 0L;
 		enabled = false;
@@ -48,7 +50,8 @@ public final class NotificationRuleBuilder extends i<NotificationRule, Notificat
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 8:
 			setId(input.readInt64());

@@ -5,14 +5,13 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class PackageSettings extends h {
+public final class PackageSettings extends GeneratedMessageLite {
 	private static final PackageSettings defaultInstance = new PackageSettings();
 
 	public static PackageSettings getDefaultInstance() {
@@ -23,8 +22,23 @@ public final class PackageSettings extends h {
 		return new PackageSettingsBuilder();
 	}
 
-	public static PackageSettings parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public PackageSettings getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public PackageSettingsBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static PackageSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
 	}
 
 	public PackageSettingsBuilder toBuilder() {
@@ -89,52 +103,52 @@ public final class PackageSettings extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, c.a(packageName));
+			output.writeBytes(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, c.a(signature));
+			output.writeBytes(2, ByteString.copyFromUtf8(signature));
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, acceptMask);
+			output.writeInt32(3, acceptMask);
 		}
 		if ((bitField & 8) != 0) {
-			output.a(4, promptMask);
+			output.writeInt32(4, promptMask);
 		}
 		if ((bitField & 16) != 0) {
-			output.a(5, rejectMask);
+			output.writeInt32(5, rejectMask);
 		}
 		if ((bitField & 32) != 0) {
-			output.a(6, type);
+			output.writeInt32(6, type);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, c.a(packageName));
+			size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(packageName));
 		}
 		if ((bitField & 2) != 0) {
-			size += e.b(2, c.a(signature));
+			size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(signature));
 		}
 		if ((bitField & 4) != 0) {
-			size += e.c(3, acceptMask);
+			size += CodedOutputStream.computeInt32Size(3, acceptMask);
 		}
 		if ((bitField & 8) != 0) {
-			size += e.c(4, promptMask);
+			size += CodedOutputStream.computeInt32Size(4, promptMask);
 		}
 		if ((bitField & 16) != 0) {
-			size += e.c(5, rejectMask);
+			size += CodedOutputStream.computeInt32Size(5, rejectMask);
 		}
 		if ((bitField & 32) != 0) {
-			size += e.c(6, type);
+			size += CodedOutputStream.computeInt32Size(6, type);
 		}
 		memoizedSize = size;
 		return size;

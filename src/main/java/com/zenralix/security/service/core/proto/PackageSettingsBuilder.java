@@ -1,14 +1,15 @@
 /*
- * Builder of PackageSettings: setters mark a field present; a(InputStream) reads the fields that
- * PackageSettings.a(e) writes.
+ * Builder of PackageSettings: setters mark a field present; mergeFrom reads the fields that
+ * PackageSettings.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class PackageSettingsBuilder extends i<PackageSettings, PackageSettingsBuilder> {
+public final class PackageSettingsBuilder extends MessageBuilder<PackageSettings, PackageSettingsBuilder> {
 	private int bitField;
 	private String packageName = "";
 	private String signature = "";
@@ -21,7 +22,7 @@ public final class PackageSettingsBuilder extends i<PackageSettings, PackageSett
 	}
 
 	@Override
-	public PackageSettings g() {
+	public PackageSettings buildPartial() {
 		PackageSettings message = new PackageSettings();
 		message.bitField = bitField;
 		message.packageName = packageName;
@@ -33,12 +34,13 @@ public final class PackageSettingsBuilder extends i<PackageSettings, PackageSett
 		return message;
 	}
 
-	public PackageSettings build() {
-		return f();
+	@Override
+	public PackageSettings getDefaultInstanceForType() {
+		return PackageSettings.getDefaultInstance();
 	}
 
 	@Override
-	public PackageSettingsBuilder d() {
+	public PackageSettingsBuilder clear() {
 		bitField = 0;
 		packageName = "";
 		signature = "";
@@ -72,13 +74,14 @@ public final class PackageSettingsBuilder extends i<PackageSettings, PackageSett
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 10:
-			setPackageName(input.readBytes().b());
+			setPackageName(input.readBytes().toStringUtf8());
 			return true;
 		case 18:
-			setSignature(input.readBytes().b());
+			setSignature(input.readBytes().toStringUtf8());
 			return true;
 		case 24:
 			setAcceptMask(input.readInt32());

@@ -5,13 +5,12 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
-public final class PermissionPolicy extends h {
+public final class PermissionPolicy extends GeneratedMessageLite {
 	private static final PermissionPolicy defaultInstance = new PermissionPolicy();
 
 	public static PermissionPolicy getDefaultInstance() {
@@ -22,8 +21,23 @@ public final class PermissionPolicy extends h {
 		return new PermissionPolicyBuilder();
 	}
 
-	public static PermissionPolicy parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public PermissionPolicy getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	@Override
+	public PermissionPolicyBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static PermissionPolicy parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
 	}
 
 	public PermissionPolicyBuilder toBuilder() {
@@ -66,40 +80,40 @@ public final class PermissionPolicy extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, levelBits);
+			output.writeInt64(1, levelBits);
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, flagBits);
+			output.writeInt32(2, flagBits);
 		}
 		if ((bitField & 4) != 0) {
-			output.a(3, enabled);
+			output.writeBool(3, enabled);
 		}
 		if ((bitField & 8) != 0) {
-			output.a(4, levels);
+			output.writeInt64(4, levels);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, levelBits);
+			size += CodedOutputStream.computeInt64Size(1, levelBits);
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, flagBits);
+			size += CodedOutputStream.computeInt32Size(2, flagBits);
 		}
 		if ((bitField & 4) != 0) {
-			size += e.b(3, enabled);
+			size += CodedOutputStream.computeBoolSize(3, enabled);
 		}
 		if ((bitField & 8) != 0) {
-			size += e.b(4, levels);
+			size += CodedOutputStream.computeInt64Size(4, levels);
 		}
 		memoizedSize = size;
 		return size;

@@ -1,14 +1,15 @@
 /*
- * Builder of PermissionPolicy: setters mark a field present; a(InputStream) reads the fields that
- * PermissionPolicy.a(e) writes.
+ * Builder of PermissionPolicy: setters mark a field present; mergeFrom reads the fields that
+ * PermissionPolicy.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 
-public final class PermissionPolicyBuilder extends i<PermissionPolicy, PermissionPolicyBuilder> {
+public final class PermissionPolicyBuilder extends MessageBuilder<PermissionPolicy, PermissionPolicyBuilder> {
 	private int bitField;
 	private long levelBits = 0L;
 	private int flagBits = 0;
@@ -19,7 +20,7 @@ public final class PermissionPolicyBuilder extends i<PermissionPolicy, Permissio
 	}
 
 	@Override
-	public PermissionPolicy g() {
+	public PermissionPolicy buildPartial() {
 		PermissionPolicy message = new PermissionPolicy();
 		message.bitField = bitField;
 		message.levelBits = levelBits;
@@ -29,12 +30,13 @@ public final class PermissionPolicyBuilder extends i<PermissionPolicy, Permissio
 		return message;
 	}
 
-	public PermissionPolicy build() {
-		return f();
+	@Override
+	public PermissionPolicy getDefaultInstanceForType() {
+		return PermissionPolicy.getDefaultInstance();
 	}
 
 	@Override
-	public PermissionPolicyBuilder d() {
+	public PermissionPolicyBuilder clear() {
 		bitField = 0;
 		levelBits = 0L;
 		flagBits = 0;
@@ -60,7 +62,8 @@ public final class PermissionPolicyBuilder extends i<PermissionPolicy, Permissio
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 8:
 			setLevelBits(input.readInt64());

@@ -4,17 +4,15 @@
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.l;
-import com.a.a.o;
-import java.io.ByteArrayInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-public final class SignatureList extends h {
+public final class SignatureList extends GeneratedMessageLite {
 	private static final SignatureList defaultInstance = new SignatureList();
 
 	public static SignatureList getDefaultInstance() {
@@ -25,12 +23,27 @@ public final class SignatureList extends h {
 		return new SignatureListBuilder();
 	}
 
-	public static SignatureList parseFrom(byte[] data) throws l {
-		return newBuilder().a(new ByteArrayInputStream(data)).g();
+	@Override
+	public SignatureList getDefaultInstanceForType() {
+		return defaultInstance;
 	}
 
-	public static SignatureList parseFrom(InputStream input) throws l {
-		return newBuilder().a(input).g();
+	@Override
+	public SignatureListBuilder newBuilderForType() {
+		return newBuilder();
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return true;
+	}
+
+	public static SignatureList parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return newBuilder().mergeFrom(data).buildPartial();
+	}
+
+	public static SignatureList parseFrom(InputStream input) throws IOException {
+		return newBuilder().mergeFrom(input).buildPartial();
 	}
 
 	public SignatureListBuilder toBuilder() {
@@ -77,40 +90,40 @@ public final class SignatureList extends h {
 	}
 
 	@Override
-	public void a(e output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		if ((bitField & 1) != 0) {
-			output.a(1, lastModified);
+			output.writeInt64(1, lastModified);
 		}
 		if ((bitField & 2) != 0) {
-			output.a(2, version);
+			output.writeInt32(2, version);
 		}
 		for (PackageSettings item : packages) {
-			output.a(3, (o) item);
+			output.writeMessage(3, item);
 		}
 		for (PackageSettings item : entries) {
-			output.a(4, (o) item);
+			output.writeMessage(4, item);
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		if ((bitField & 1) != 0) {
-			size += e.b(1, lastModified);
+			size += CodedOutputStream.computeInt64Size(1, lastModified);
 		}
 		if ((bitField & 2) != 0) {
-			size += e.c(2, version);
+			size += CodedOutputStream.computeInt32Size(2, version);
 		}
 		for (PackageSettings item : packages) {
-			size += e.b(3, (o) item);
+			size += CodedOutputStream.computeMessageSize(3, item);
 		}
 		for (PackageSettings item : entries) {
-			size += e.b(4, (o) item);
+			size += CodedOutputStream.computeMessageSize(4, item);
 		}
 		memoizedSize = size;
 		return size;

@@ -1,16 +1,17 @@
 /*
- * Builder of SignatureList: setters mark a field present; a(InputStream) reads the fields that
- * SignatureList.a(e) writes.
+ * Builder of SignatureList: setters mark a field present; mergeFrom reads the fields that
+ * SignatureList.writeTo writes.
  */
 package com.zenralix.security.service.core.proto;
 
-import com.a.a.d;
-import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.zenralix.security.proto.MessageBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SignatureListBuilder extends i<SignatureList, SignatureListBuilder> {
+public final class SignatureListBuilder extends MessageBuilder<SignatureList, SignatureListBuilder> {
 	private int bitField;
 	private long lastModified = 0L;
 	private int version = 0;
@@ -21,7 +22,7 @@ public final class SignatureListBuilder extends i<SignatureList, SignatureListBu
 	}
 
 	@Override
-	public SignatureList g() {
+	public SignatureList buildPartial() {
 		SignatureList message = new SignatureList();
 		message.bitField = bitField;
 		message.lastModified = lastModified;
@@ -31,12 +32,13 @@ public final class SignatureListBuilder extends i<SignatureList, SignatureListBu
 		return message;
 	}
 
-	public SignatureList build() {
-		return f();
+	@Override
+	public SignatureList getDefaultInstanceForType() {
+		return SignatureList.getDefaultInstance();
 	}
 
 	@Override
-	public SignatureListBuilder d() {
+	public SignatureListBuilder clear() {
 		bitField = 0;
 		lastModified = 0L;
 		version = 0;
@@ -58,7 +60,8 @@ public final class SignatureListBuilder extends i<SignatureList, SignatureListBu
 	}
 
 	@Override
-	protected boolean a(d input, int tag) throws IOException {
+	protected boolean mergeField(CodedInputStream input, ExtensionRegistryLite extensionRegistry, int tag)
+			throws IOException {
 		switch (tag) {
 		case 8:
 			setLastModified(input.readInt64());
@@ -68,13 +71,13 @@ public final class SignatureListBuilder extends i<SignatureList, SignatureListBu
 			return true;
 		case 26:
 			PackageSettingsBuilder packagesBuilder = PackageSettings.newBuilder();
-			input.readMessage(packagesBuilder);
-			packages.add(packagesBuilder.g());
+			input.readMessage(packagesBuilder, extensionRegistry);
+			packages.add(packagesBuilder.buildPartial());
 			return true;
 		case 34:
 			PackageSettingsBuilder entriesBuilder = PackageSettings.newBuilder();
-			input.readMessage(entriesBuilder);
-			entries.add(entriesBuilder.g());
+			input.readMessage(entriesBuilder, extensionRegistry);
+			entries.add(entriesBuilder.buildPartial());
 			return true;
 		default:
 			return false;
@@ -125,8 +128,7 @@ public final class SignatureListBuilder extends i<SignatureList, SignatureListBu
 		return this;
 	}
 
-	/** Clears only the reported entries that setEntries refills; the packages and version stay. */
-	public SignatureListBuilder clear() {
+	public SignatureListBuilder clearEntries() {
 		entries.clear();
 		return this;
 	}

@@ -573,7 +573,7 @@ public class PackageRecordController extends AppControllerStub {
         if (this.signatures != null) {
             FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", true);
             try (FileOutputStream localFileOutputStream = new FileOutputStream(this.signatureFile)) {
-                this.signatures.a(localFileOutputStream);
+                this.signatures.writeTo(localFileOutputStream);
             } catch (Exception localException) {
             } finally {
                 localFileLocker.release();
@@ -799,7 +799,7 @@ public class PackageRecordController extends AppControllerStub {
         loadSignatures();
         if (this.signatures != null) {
             SignatureListBuilder localSignatureListBuilder = this.signatures.toBuilder();
-            localSignatureListBuilder.clear();
+            localSignatureListBuilder.clearEntries();
             localSignatureListBuilder.setLastModified(paramLong);
             localSignatureListBuilder.setEntries(paramList);
             this.signatures = localSignatureListBuilder.build();

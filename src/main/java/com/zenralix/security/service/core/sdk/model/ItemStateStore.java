@@ -6,7 +6,7 @@
  */
 package com.zenralix.security.service.core.sdk.model;
 
-import com.a.a.l;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenralix.security.service.core.proto.NotificationPolicy;
 import com.zenralix.security.service.core.proto.NotificationPolicyBuilder;
 import com.zenralix.security.service.core.proto.NotificationRule;
@@ -29,7 +29,7 @@ public class ItemStateStore {
       this.flaggedIds = new HashSet();
    }
 
-   public ItemStateStore(byte[] data) throws l {
+   public ItemStateStore(byte[] data) throws InvalidProtocolBufferException {
       this(NotificationPolicy.parseFrom(data));
    }
 

@@ -7,7 +7,7 @@
  */
 package com.zenralix.security.service.core.sdk.model;
 
-import com.a.a.l;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenralix.security.service.core.HipsPermission;
 import com.zenralix.security.service.core.proto.PermissionPolicy;
 import com.zenralix.security.service.core.proto.PermissionPolicyBuilder;
@@ -25,7 +25,7 @@ public class PermissionBits {
       this.bitStore = this.baseline.toBuilder();
    }
 
-   public PermissionBits(byte[] data) throws l {
+   public PermissionBits(byte[] data) throws InvalidProtocolBufferException {
       this(PermissionPolicy.parseFrom(data));
    }
 

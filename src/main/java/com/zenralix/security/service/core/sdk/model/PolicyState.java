@@ -7,7 +7,7 @@
  */
 package com.zenralix.security.service.core.sdk.model;
 
-import com.a.a.l;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenralix.security.service.core.proto.AdwarePolicy;
 import com.zenralix.security.service.core.proto.AdwarePolicyBuilder;
 import com.zenralix.security.service.core.proto.AdwareStatus;
@@ -32,7 +32,7 @@ public class PolicyState {
       this.ignoreSet = new HashSet();
    }
 
-   public PolicyState(byte[] data) throws l {
+   public PolicyState(byte[] data) throws InvalidProtocolBufferException {
       this(AdwarePolicy.parseFrom(data));
    }
 
