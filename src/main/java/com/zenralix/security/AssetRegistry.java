@@ -1,5 +1,5 @@
 /*
- * Registers two assets by file name at class load, each with a type and an integer size.
+ * Registers two assets by file name at class load, each with a type and an integer version.
  */
 package com.zenralix.security;
 

@@ -1,18 +1,18 @@
 /*
- * Holds an asset's type, name and size, plus sizeText, the size in decimal, e.g. "9".
+ * Holds an asset's type, name and version, plus versionText, the version in decimal, e.g. "9".
  */
 package com.zenralix.security;
 
 public class AssetSpec {
 	public AssetType type;
 	public String name;
-	public int size;
-	public String sizeText;
+	public int version;
+	public String versionText;
 	
-	public AssetSpec (AssetType t, String n, int s) {
-		this.type = t;
-		this.name = n;
-		this.size = s;
-		this.sizeText = Integer.toString(this.size);
+	public AssetSpec(AssetType type, String name, int version) {
+		this.type = type;
+		this.name = name;
+		this.version = version;
+		this.versionText = Integer.toString(this.version);
 	}
 }

@@ -57,7 +57,7 @@ public class LBEApplication extends Application {
 	 * A CrashReportHandler that is given the previous default handler then replaces that handler.
 	 */
 	private void initErrorReport() {
-		if (Preferences.getBoolean2("send_error_report")) {
+		if (Preferences.getBoolean("send_error_report")) {
 			ErrorReporter.sendLastError(this);
 			Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler()));
 		}
@@ -90,36 +90,36 @@ public class LBEApplication extends Application {
 		LBEApplication.taskProcessName = LBEApplication.packageName + ":task";
 		LBEApplication.serviceProcessName = LBEApplication.packageName + ":service";
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> pflist = am.getRunningAppProcesses();
-		if (pflist != null) {
-			ActivityManager.RunningAppProcessInfo crppi = null;
-			for (ActivityManager.RunningAppProcessInfo pps : pflist) {
-				if (pps.pid == android.os.Process.myPid()) {
-					crppi = pps;
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes != null) {
+			ActivityManager.RunningAppProcessInfo current = null;
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.pid == android.os.Process.myPid()) {
+					current = process;
 					break;
 				}
 			}
 			// If no running entry matches our pid, the process is taken to be the main one and is
 			// named after the package.
-			if (crppi != null)
-				LBEApplication.currentProcessName = crppi.processName;
+			if (current != null)
+				LBEApplication.currentProcessName = current.processName;
 			else
 				LBEApplication.currentProcessName = LBEApplication.packageName;
 		}
 	}
 
 	private void checkFirstRunOrUpgrade() {
-		if (Preferences.getLong2("firstruntime") == 0) {
+		if (Preferences.getLong("firstruntime") == 0) {
 			// Stores the time of the first run; its readers take it modulo a day, so it serves
 			// as this install's offset into the day. The version check below runs on every start.
-			Preferences.putLong2("firstruntime", System.currentTimeMillis());
+			Preferences.putLong("firstruntime", System.currentTimeMillis());
 		}
-		String oldver = Preferences.getString2("app_ver");
+		String oldver = Preferences.getString("app_ver");
 		if (oldver == null)
 			LBEApplication.freshInstall = true;
 		if (!LBEApplication.versionName.equals(oldver)) {
 			LBEApplication.upgraded = true;
-			Preferences.putString2("app_ver", LBEApplication.versionName);
+			Preferences.putString("app_ver", LBEApplication.versionName);
 		}
 	}
 

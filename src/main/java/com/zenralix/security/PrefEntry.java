@@ -18,11 +18,7 @@ public class PrefEntry {
 		this.defaultValue = defaultValue;
 	}
 
-	/**
-	 * persistent is first set to true and then overwritten, so the argument always wins.
-	 */
 	public PrefEntry(String key, Object defaultValue, boolean persistent) {
-		this.persistent = true;
 		this.key = key;
 		this.defaultValue = defaultValue;
 		this.persistent = persistent;

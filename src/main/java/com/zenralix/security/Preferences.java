@@ -23,7 +23,6 @@ public class Preferences {
 	 * changes to report.
 	 */
 	static final HashMap defaults;
-	private static final String nullValue = null;
 	/**
 	 * Maps each caller listener to its PrefChangeListener wrapper, guarded by synchronizing on the
 	 * map itself.
@@ -33,13 +32,13 @@ public class Preferences {
 	static {
 		defaults = new HashMap();
 
-		defaults.put("app_ver", new PrefEntry("app_ver", nullValue, false));
+		defaults.put("app_ver", new PrefEntry("app_ver", null, false));
 
 		defaults.put("firstruntime", new PrefEntry("firstruntime", 0L, false));
 		defaults.put("lastruntime", new PrefEntry("lastruntime", 0L, false));
 
 		defaults.put("send_error_report", new PrefEntry("send_error_report", true));
-		defaults.put("last_error_report", new PrefEntry("last_error_report", nullValue));
+		defaults.put("last_error_report", new PrefEntry("last_error_report", null));
 		defaults.put("send_with_wifi_only", new PrefEntry("send_with_wifi_only", true));
 
 		defaults.put("enable_anonymous_report", new PrefEntry(
@@ -55,7 +54,7 @@ public class Preferences {
 		defaults.put("enable_hips_service", new PrefEntry(
 				"enable_hips_service", true));
 		defaults.put("default_actions", new PrefEntry("default_actions",
-				nullValue));
+				null));
 
 		defaults.put("bwlist_timestamp",
 				new PrefEntry("bwlist_timestamp", 0L));
@@ -83,19 +82,19 @@ public class Preferences {
 		SharedPreferenceProvider.getInstance().registerOnSharedPreferenceChangeListener(pl);
 	}
 
-	public static void putLong2(String key, long val) {
+	public static void putLong(String key, long val) {
 		SharedPreferenceProvider.getInstance().edit().putLong(key, val).commit();
 	}
 
-	public static void putString2(String key, String val) {
+	public static void putString(String key, String val) {
 		SharedPreferenceProvider.getInstance().edit().putString(key, val).commit();
 	}
 
-	public static void putBoolean2(String key, boolean val) {
+	public static void putBoolean(String key, boolean val) {
 		SharedPreferenceProvider.getInstance().edit().putBoolean(key, val).commit();
 	}
 
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		PrefEntry entry = (PrefEntry) defaults.get(key);
 		if (entry != null) {
 			// For example, send_error_report's default true becomes "true" and parses back to
@@ -107,7 +106,7 @@ public class Preferences {
 		return false;
 	}
 
-	public static int getInt2(String key) {
+	public static int getInt(String key) {
 		PrefEntry entry = (PrefEntry) defaults.get(key);
 		if (entry != null) {
 			// The default must be numeric text once converted: forge_location's 0 gives 0, while a
@@ -127,7 +126,7 @@ public class Preferences {
 		}
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		PrefEntry entry = (PrefEntry) defaults.get(key);
 		if (entry != null) {
 			// app_ver has a null default, so a missing value returns null, which
@@ -139,7 +138,7 @@ public class Preferences {
 		return null;
 	}
 
-	public static long getLong2(String key) {
+	public static long getLong(String key) {
 		PrefEntry entry = (PrefEntry) defaults.get(key);
 		if (entry != null) {
 			// firstruntime's default 0L converts to "0" and parses to 0.
@@ -150,7 +149,7 @@ public class Preferences {
 		return 0;
 	}
 
-	public static void remove2(String key) {
+	public static void remove(String key) {
 		SharedPreferenceProvider.getInstance().edit().remove(key).commit();
 	}
 }

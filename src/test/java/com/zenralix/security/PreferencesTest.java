@@ -20,28 +20,28 @@ public class PreferencesTest {
         PreferenceChangeListener listener = entry -> changed.add(entry.getKey());
         Preferences.registerListener(listener);
 
-        assertTrue(Preferences.getBoolean2("enable_hips_service"));
-        Preferences.putBoolean2("enable_hips_service", false);
-        Preferences.putString2("not_a_setting", "x");
+        assertTrue(Preferences.getBoolean("enable_hips_service"));
+        Preferences.putBoolean("enable_hips_service", false);
+        Preferences.putString("not_a_setting", "x");
         ShadowLooper.idleMainLooper();
 
-        assertFalse(Preferences.getBoolean2("enable_hips_service"));
+        assertFalse(Preferences.getBoolean("enable_hips_service"));
         assertEquals(1, changed.size());
         assertEquals("enable_hips_service", changed.get(0));
 
         Preferences.unregisterListener(listener);
-        Preferences.putBoolean2("enable_hips_service", true);
+        Preferences.putBoolean("enable_hips_service", true);
         ShadowLooper.idleMainLooper();
         assertEquals(1, changed.size());
     }
 
     @Test
     public void aLaterStartWithANewVersionIsAnUpgrade() {
-        assertTrue(Preferences.getLong2("firstruntime") != 0);
-        Preferences.putString2("app_ver", "0.9");
+        assertTrue(Preferences.getLong("firstruntime") != 0);
+        Preferences.putString("app_ver", "0.9");
         LBEApplication.upgraded = false;
         new LBEApplication().attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         assertTrue(LBEApplication.upgraded);
-        assertEquals(LBEApplication.versionName, Preferences.getString2("app_ver"));
+        assertEquals(LBEApplication.versionName, Preferences.getString("app_ver"));
     }
 }

@@ -18,7 +18,7 @@ public class BuiltinPrivacyCallback implements HipsSdkCallback {
 
     @Override
     public void onMessage(SDKMessage message) {
-        if (message.what == SDKMessage.MSG_DETACHED && Preferences.getBoolean2("enable_hips_service")) {
+        if (message.what == SDKMessage.MSG_DETACHED && Preferences.getBoolean("enable_hips_service")) {
             HipsManager.registerRuleFor("builtin", this);
         }
     }

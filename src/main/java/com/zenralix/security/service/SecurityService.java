@@ -55,10 +55,10 @@ public class SecurityService extends Service implements PreferenceChangeListener
         // package com.zenralix.security is not found, the setting is turned on. onCreate registers this
         // object as a listener before calling here, so a change notification for that write can
         // reach onPreferenceChanged.
-        if (Preferences.getBoolean2("enable_hips_service")) {
+        if (Preferences.getBoolean("enable_hips_service")) {
             HipsManager.registerRuleFor("builtin", new BuiltinPrivacyCallback(this));
         } else if (!isSelfInstalled()) {
-            Preferences.putBoolean2("enable_hips_service", true);
+            Preferences.putBoolean("enable_hips_service", true);
         }
 
         updateComponentState();
@@ -181,7 +181,7 @@ public class SecurityService extends Service implements PreferenceChangeListener
         // "builtin", a different class from the BuiltinPrivacyCallback used in initServices. False
         // passes null to registerRule.
         if (prefEntry.matchesKey("enable_hips_service")) {
-            boolean value = Preferences.getBoolean2(prefEntry.getKey());
+            boolean value = Preferences.getBoolean(prefEntry.getKey());
             if (value)
                 HipsManager.registerRuleFor("builtin", new BuiltinSdkCallback(this));
             else

@@ -16,6 +16,6 @@ class EnableSuClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        Preferences.putBoolean2("enable_su_service", true);
+        Preferences.putBoolean("enable_su_service", true);
     }
 }

@@ -18,7 +18,7 @@ class HipsDisableConfirmListener implements DialogInterface.OnClickListener {
 	final PermissionListHIPS hips;
 	
 	public void onClick(DialogInterface dialog, int which) {
-		Preferences.putBoolean2("enable_hips_service", false);
+		Preferences.putBoolean("enable_hips_service", false);
 		hips.updateSummary();
 	}
 }

@@ -145,7 +145,7 @@ public class PermissionListHIPS extends Activity implements
 						.setOnCancelListener(new HipsCancelListener(this))
 						.create().show();
 			} else {
-				Preferences.putBoolean2("enable_hips_service", true);
+				Preferences.putBoolean("enable_hips_service", true);
 				updateSummary();
 			}
 		}
@@ -184,7 +184,7 @@ public class PermissionListHIPS extends Activity implements
 		// The stored state is applied before the listener is attached, so restoring it cannot open
 		// the disable dialog.
 		enableCheckBox.setChecked(Preferences
-				.getBoolean2("enable_hips_service"));
+				.getBoolean("enable_hips_service"));
 		enableCheckBox.setOnCheckedChangeListener(this);
 	}
 

@@ -62,14 +62,14 @@ public class PermissionListRoot extends PermissionList implements
 						.setOnCancelListener(new PermissionCancelListener(this))
 						.create().show();
 			} else {
-				Preferences.putBoolean2("enable_su_service", false);
+				Preferences.putBoolean("enable_su_service", false);
 			}
 		}
 	}
 
 	@Override
 	protected void onDataReady() {
-		boolean enable = Preferences.getBoolean2("enable_su_service");
+		boolean enable = Preferences.getBoolean("enable_su_service");
 		// The listener is detached while syncing, so applying the stored value cannot reopen the
 		// enable dialog.
 		suCheckBox.setOnCheckedChangeListener(null);

@@ -25,8 +25,8 @@ class SummaryLoader implements Runnable {
 	
 	public void run() {
 		SDKFacade controller = HipsManager.getController();
-		boolean enableSu = Preferences.getBoolean2("enable_su_service");
-		boolean enableHips = Preferences.getBoolean2("enable_hips_service");
+		boolean enableSu = Preferences.getBoolean("enable_su_service");
+		boolean enableHips = Preferences.getBoolean("enable_hips_service");
 		
 		SummaryUpdater updater = new SummaryUpdater(entry);
 		

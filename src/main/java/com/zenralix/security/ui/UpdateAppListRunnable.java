@@ -40,7 +40,7 @@ class UpdateAppListRunnable implements Runnable {
 		
 		// The disabled text shows only when both the hips and su preferences are off. If either
 		// one is on, the formatted count of apps is shown, for example 12 for twelve loaded apps.
-		if (!Preferences.getBoolean2("enable_hips_service") && !Preferences.getBoolean2("enable_su_service"))
+		if (!Preferences.getBoolean("enable_hips_service") && !Preferences.getBoolean("enable_su_service"))
 		{
 			loader.list.summaryView.setText(loader.list.getString(R.string.Dashboard_Perm_Header_Disabled));
 		}

@@ -79,8 +79,8 @@ public class AppEntry extends File {
             }
             // Prefer a package that declares a shared user label
             for (String packageName : packageNames) {
-                // Flag 8192 is requested only when loadLabel is true; otherwise the flag is 0.
-                PackageInfo p = pm.getPackageInfo(packageName, loadLabel ? 8192 : 0);
+                // GET_UNINSTALLED_PACKAGES is asked for only when loadLabel is true.
+                PackageInfo p = pm.getPackageInfo(packageName, loadLabel ? PackageManager.GET_UNINSTALLED_PACKAGES : 0);
                 if (pi == null || p.sharedUserLabel != 0) {
                     pi = p;
                 }
@@ -94,17 +94,11 @@ public class AppEntry extends File {
             }
             appEntry = new PrivacyAppEntry(context, record, pi);
         } else {
-            boolean withLabel;
             String signature = appIdentity.signature;
-            if (loadLabel) {
-                withLabel = true;
-            } else {
-                withLabel = false;
-            }
             // With an identity, the package manager is asked for the identity's signature field
             // instead of a package name, and applyToPackageInfo then overlays the identity onto
             // the returned info.
-            PackageInfo appPkgInfo = pm.getPackageInfo(signature, withLabel ? 8192 : 0);
+            PackageInfo appPkgInfo = pm.getPackageInfo(signature, loadLabel ? PackageManager.GET_UNINSTALLED_PACKAGES : 0);
             AppIdentity.applyToPackageInfo(appPkgInfo, appIdentity);
             appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPackageRecord(appIdentity.packageName), appPkgInfo);
         }
@@ -117,27 +111,17 @@ public class AppEntry extends File {
      * the package manager.
      */
     public static PrivacyAppEntry getAppEntryByPackage(Context context, String packageName, boolean loadLabel) throws PackageManager.NameNotFoundException {
-        boolean withLabel = true;
         PackageManager pm = context.getPackageManager();
         PackageInfo appInfo;
         PrivacyAppEntry appEntry;
         PermissionBits privacyRecord;
         AppIdentity appIdentity = AppIdentity.getByPackage(packageName);
         if (appIdentity == null) {
-            if (!loadLabel) {
-                withLabel = false;
-            }
-            appInfo = pm.getPackageInfo(packageName, withLabel ? 8192 : 0);
+            appInfo = pm.getPackageInfo(packageName, loadLabel ? PackageManager.GET_UNINSTALLED_PACKAGES : 0);
             appEntry = new PrivacyAppEntry(context, HipsManager.getController().getPackageRecord(packageName), appInfo);
         } else {
-            boolean identityWithLabel;
             String signature = appIdentity.signature;
-            if (loadLabel) {
-                identityWithLabel = true;
-            } else {
-                identityWithLabel = false;
-            }
-            appInfo = pm.getPackageInfo(signature, identityWithLabel ? 8192 : 0);
+            appInfo = pm.getPackageInfo(signature, loadLabel ? PackageManager.GET_UNINSTALLED_PACKAGES : 0);
             AppIdentity.applyToPackageInfo(appInfo, appIdentity);
             privacyRecord = HipsManager.getController().getPackageRecord(appIdentity.packageName);
             appEntry = new PrivacyAppEntry(context, privacyRecord, appInfo);
@@ -210,6 +194,6 @@ public class AppEntry extends File {
     public String toString() {
         // For example, label "Mail", package "com.x" and file "base.apk" give
         // "Mail.com.x_base.apk.".
-        return String.format("%s.%s_%s.", new Object[]{getLabel(), getPackageName(), getName()});
+        return String.format("%s.%s_%s.", getLabel(), getPackageName(), getName());
     }
 }

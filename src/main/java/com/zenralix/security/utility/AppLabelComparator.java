@@ -9,8 +9,8 @@ import java.util.Comparator;
 
 public class AppLabelComparator implements Comparator {
     public int compareLabels(AppEntry lhs, AppEntry rhs) {
-        Collator sCollator = Collator.getInstance();
-        return sCollator.getCollationKey(lhs.getLabel().toString()).compareTo(sCollator.getCollationKey(rhs.getLabel().toString()));
+        Collator collator = Collator.getInstance();
+        return collator.getCollationKey(lhs.getLabel().toString()).compareTo(collator.getCollationKey(rhs.getLabel().toString()));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
         try {
             StringWriter stringWriter = new StringWriter();
             ex.printStackTrace(new PrintWriter(stringWriter));
-            Preferences.putString2("last_error_report", stringWriter.toString());
+            Preferences.putString("last_error_report", stringWriter.toString());
         } finally {
             this.defaultHandler.uncaughtException(thread, ex);
         }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import java.io.File;
@@ -42,14 +43,14 @@ public class DeviceUtil {
         SpannableString spannableString = new SpannableString(title + " " + detail);
         // The span starts at the title's length, so the joining space and the detail take the
         // small text style while the title keeps the default.
-        spannableString.setSpan(new TextAppearanceSpan(context, android.R.style.TextAppearance_Small), title.length(), spannableString.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context, android.R.style.TextAppearance_Small), title.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
         try {
-            deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
         }
         // Falls back from the telephony device id to the android_id setting, then to Build.SERIAL
@@ -69,7 +70,7 @@ public class DeviceUtil {
     }
 
     public static String getNetworkType(Context context, TelephonyManager telephonyManager) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         try {
             // Only checks whether Wi-Fi is switched on, not whether it is connected; errors fall
             // through to the telephony type.
@@ -80,13 +81,13 @@ public class DeviceUtil {
         }
         // Codes 0 to 3 get names, and every other code reports "none".
         switch (telephonyManager.getNetworkType()) {
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 return "unknown";
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "GPRS";
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 return "edge";
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "UMTS";
             default:
                 return "none";
@@ -94,21 +95,16 @@ public class DeviceUtil {
     }
 
     public static final synchronized boolean isDebugBuild() {
-        boolean debug;
-        synchronized (DeviceUtil.class) {
-            // Computed once per process and cached; the dots in the pattern are unescaped and
-            // match any character.
-            if (debugCache == null) {
-                debug = Pattern.matches("[0-9]+.[0-9]+.[0-9]+", Build.VERSION.INCREMENTAL) || !"user".equals(Build.TYPE);
-                debugCache = Boolean.valueOf(debug);
-            }
-            debug = debugCache.booleanValue();
+        // Computed once per process and cached; the dots in the pattern are unescaped and match
+        // any character.
+        if (debugCache == null) {
+            debugCache = Pattern.matches("[0-9]+.[0-9]+.[0-9]+", Build.VERSION.INCREMENTAL) || !"user".equals(Build.TYPE);
         }
-        return debug;
+        return debugCache;
     }
 
     public static String getInfoDir(Context context) {
-        File file = new File(String.format("%s/inf", new Object[]{context.getFilesDir().getAbsolutePath()}));
+        File file = new File(String.format("%s/inf", context.getFilesDir().getAbsolutePath()));
         if (!file.exists()) {
             // mkdir creates only the last level; the path is returned whether or not creation
             // succeeded.
@@ -128,8 +124,8 @@ public class DeviceUtil {
         try {
             // A null active network makes these calls throw, which is caught and reported as
             // false.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (activeNetworkInfo.getType() != 1 && activeNetworkInfo.getType() != 9) {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI && activeNetworkInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
                 String extraInfo = activeNetworkInfo.getExtraInfo();
                 // The extra info is compared case-insensitively against known WAP access point
                 // names.

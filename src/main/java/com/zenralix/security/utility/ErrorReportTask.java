@@ -18,6 +18,7 @@ import org.apache.http.HttpHost;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -38,16 +39,16 @@ class ErrorReportTask implements Runnable {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             // Route through the carrier gateway proxy on proxied networks
             if (DeviceUtil.isProxyNetwork(this.context)) {
-                httpClient.getParams().setParameter("http.route.default-proxy", new HttpHost("10.0.0.172", 80));
+                httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("10.0.0.172", 80));
             }
             HttpPost httpPost = new HttpPost(this.url);
-            List<NameValuePair> empty = new ArrayList();
+            List<NameValuePair> pairs = new ArrayList();
             // The form fields follow the key iteration order of the map that was passed in;
             // ErrorReporter passes a HashMap, so the order is not fixed.
             for (String key : (Set<String>) this.params.keySet()) {
-                empty.add(new BasicNameValuePair(key, (String) this.params.get(key)));
+                pairs.add(new BasicNameValuePair(key, (String) this.params.get(key)));
             }
-            httpPost.setEntity(new UrlEncodedFormEntity(empty, "UTF-8"));
+            httpPost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
             httpClient.execute(httpPost);
         } catch (Exception e) {
         }

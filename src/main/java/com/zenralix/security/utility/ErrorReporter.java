@@ -17,15 +17,15 @@ import java.util.Map;
 
 public class ErrorReporter {
     public static void sendLastError(Context context) {
-        String stacktrace = Preferences.getString2("last_error_report");
+        String stacktrace = Preferences.getString("last_error_report");
         if (stacktrace != null) {
-            Preferences.remove2("last_error_report");
+            Preferences.remove("last_error_report");
             Map<String, String> params = new HashMap();
             params.put("app_ver", LBEApplication.versionName);
             params.put("model", Build.MODEL);
             params.put("stacktrace", stacktrace);
-            params.put("imei", DeviceUtil.getDeviceId2(context));
-            new Thread(new ErrorReportTask(context, "https://" + Preferences.getString2("report_server") + "/report/error_report.action", params)).start();
+            params.put("imei", DeviceUtil.getDeviceId(context));
+            new Thread(new ErrorReportTask(context, "https://" + Preferences.getString("report_server") + "/report/error_report.action", params)).start();
         }
     }
 }

@@ -15,7 +15,7 @@ public class FilePermissions {
     // Hidden API accessed via reflection
     static {
         try {
-            setPermissionsMethod = Class.forName("android.os.FileUtils").getMethod("setPermissions", new Class[]{String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE});
+            setPermissionsMethod = Class.forName("android.os.FileUtils").getMethod("setPermissions", String.class, int.class, int.class, int.class);
             setPermissionsMethod.setAccessible(true);
         } catch (Exception e) {
         }
@@ -24,7 +24,7 @@ public class FilePermissions {
     public static int setPermissions(File file, int mode) {
         int errno = -1;
         try {
-            return ((Integer) setPermissionsMethod.invoke(null, new Object[]{file.getAbsolutePath(), Integer.valueOf(mode), Integer.valueOf(-1), Integer.valueOf(-1)})).intValue();
+            return (Integer) setPermissionsMethod.invoke(null, file.getAbsolutePath(), mode, -1, -1);
         } catch (Exception e) {
             return errno;
         }

@@ -46,9 +46,9 @@ public class LongObjectMap {
             }
         }
         if (high == start + length) {
-            return high ^ -1;
+            return ~high;
         }
-        return array[high] != key ? high ^ -1 : high;
+        return array[high] != key ? ~high : high;
     }
 
     /**
@@ -94,7 +94,7 @@ public class LongObjectMap {
             this.values[index] = value;
             return;
         }
-        index ^= -1;
+        index = ~index;
         // A DELETED slot at the insertion point can be reused in place, because the new key sorts
         // between that slot's neighbours.
         if (index < this.size && this.values[index] == DELETED) {
@@ -105,7 +105,7 @@ public class LongObjectMap {
             // compacting shifts indices, so the insertion point is searched again.
             if (this.garbage && this.size >= this.keys.length) {
                 gc();
-                index = (binarySearch(this.keys, 0, this.size, key)) ^ -1;
+                index = ~binarySearch(this.keys, 0, this.size, key);
             }
             if (this.size >= this.keys.length) {
                 int capacity = ArrayUtils.idealLongArraySize(this.size + 1);

@@ -2,10 +2,10 @@
  * Copies assets bundled with the application into private directories chosen by asset type, and
  * tracks whether each copy is current. The static entry points all lock on the class and go
  * through a lazily created singleton. Each instance operation also holds a FileLocker on a shared
- * lock file while it works. An asset's size, stored in shared preferences under its name, serves
- * as its version. A copy is current when the stored size matches the registry's and, checked once
- * per process, its bytes match the asset. obtain extracts stale copies, records the new size and
- * sets file modes for the ELF and JAR types.
+ * lock file while it works. An asset's version is stored in shared preferences under its name. A
+ * copy is current when the stored version matches the registry's and, checked once per process,
+ * its bytes match the asset. obtain extracts stale copies, records the new version and sets file
+ * modes for the ELF and JAR types.
  */
 package com.zenralix.security.utility;
 
@@ -94,13 +94,12 @@ public class ResourceUnpacker {
             if (assetSpec == null) {
                 return null;
             } else if (isUpToDate(assetSpec)) {
-                File file = resolveFile(assetSpec);
-                return file;
+                return resolveFile(assetSpec);
             } else {
                 // extract returns null when copying throws, so a non-null result is a complete copy.
                 File extracted = extract(assetSpec);
                 if (extracted != null) {
-                    // The size is stored only after extraction, so a run that stops earlier is
+                    // The version is stored only after extraction, so a run that stops earlier is
                     // seen as stale next time.
                     storeVersion(assetSpec);
                     if (assetType == AssetType.ELF) {
@@ -117,13 +116,7 @@ public class ResourceUnpacker {
     }
 
     public static synchronized String readAssetText(String name) {
-        String text;
-        // Being static synchronized already holds the class monitor; the inner block takes it
-        // again reentrantly.
-        synchronized (ResourceUnpacker.class) {
-            text = getInstance().readAssetString(AssetType.JSON, name);
-        }
-        return text;
+        return getInstance().readAssetString(AssetType.JSON, name);
     }
 
     private void applyFileMode(File file) {
@@ -146,7 +139,7 @@ public class ResourceUnpacker {
     }
 
     private SharedPreferences prefs() {
-        return this.context.getSharedPreferences("ResUnpacker", 4);
+        return this.context.getSharedPreferences("ResUnpacker", Context.MODE_MULTI_PROCESS);
     }
 
     private File extract(AssetSpec assetSpec) {
@@ -207,15 +200,11 @@ public class ResourceUnpacker {
     }
 
     public static synchronized boolean isJsonUpToDate(String name) {
-        boolean isVersionCurrent;
-        synchronized (ResourceUnpacker.class) {
-            isVersionCurrent = getInstance().isVersionCurrent(AssetType.JSON, name);
-        }
-        return isVersionCurrent;
+        return getInstance().isVersionCurrent(AssetType.JSON, name);
     }
 
     private void storeVersion(AssetSpec assetSpec) {
-        prefs().edit().putInt(assetSpec.name, assetSpec.size).commit();
+        prefs().edit().putInt(assetSpec.name, assetSpec.version).commit();
     }
 
     private boolean isVersionCurrent(AssetType assetType, String name) {
@@ -225,9 +214,9 @@ public class ResourceUnpacker {
         try {
             AssetSpec assetSpec = findAsset(assetType, name);
             if (assetSpec != null) {
-                // -1 is the default when no size was ever stored, so a first check reports stale
-                // unless the registry size is also -1.
-                if (prefs().getInt(assetSpec.name, -1) != assetSpec.size) {
+                // -1 is the default when no version was ever stored, so a first check reports stale
+                // unless the registry version is also -1.
+                if (prefs().getInt(assetSpec.name, -1) != assetSpec.version) {
                     current = false;
                 }
             }
@@ -238,22 +227,15 @@ public class ResourceUnpacker {
     }
 
     public static synchronized boolean isRawUpToDate(String name) {
-        boolean isVersionCurrent;
-        synchronized (ResourceUnpacker.class) {
-            isVersionCurrent = getInstance().isVersionCurrent(AssetType.RAW, name);
-        }
-        return isVersionCurrent;
+        return getInstance().isVersionCurrent(AssetType.RAW, name);
     }
 
     public static synchronized int getVersion(String name) {
         int version = 0;
-        synchronized (ResourceUnpacker.class) {
-            AssetSpec assetSpec = getInstance().findAsset(AssetType.ANY, name);
-            if (assetSpec != null) {
-                // The registry size is returned as the version, and 0 when the name is not
-                // registered.
-                version = assetSpec.size;
-            }
+        AssetSpec assetSpec = getInstance().findAsset(AssetType.ANY, name);
+        if (assetSpec != null) {
+            // 0 when the name is not registered.
+            version = assetSpec.version;
         }
         return version;
     }
@@ -268,9 +250,9 @@ public class ResourceUnpacker {
     }
 
     private boolean isUpToDate(AssetSpec assetSpec) {
-        // Cheap checks come first: the stored size, then file existence, then the cached
+        // Cheap checks come first: the stored version, then file existence, then the cached
         // verification, and only then a full byte comparison.
-        if (prefs().getInt(assetSpec.name, -1) != assetSpec.size) {
+        if (prefs().getInt(assetSpec.name, -1) != assetSpec.version) {
             return false;
         }
         File file = resolveFile(assetSpec);
@@ -293,10 +275,6 @@ public class ResourceUnpacker {
     }
 
     public static synchronized File getRawFile(String name) {
-        File obtained;
-        synchronized (ResourceUnpacker.class) {
-            obtained = getInstance().obtain(AssetType.RAW, name);
-        }
-        return obtained;
+        return getInstance().obtain(AssetType.RAW, name);
     }
 }

@@ -41,12 +41,12 @@ public class DashboardTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(hips.enableCheckBox.isChecked());
-        assertTrue(Preferences.getBoolean2("enable_hips_service"));
+        assertTrue(Preferences.getBoolean("enable_hips_service"));
 
         hips.enableCheckBox.setChecked(false);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(Preferences.getBoolean2("enable_hips_service"));
+        assertFalse(Preferences.getBoolean("enable_hips_service"));
         assertEquals(hips.getString(R.string.Dashboard_Perm_HIPS_Disabled),
                 ((android.widget.TextView) hips.findViewById(R.id.dashboard_monitorcount)).getText().toString());
 

@@ -40,7 +40,7 @@ public class SuDialogTest {
         SuEnableDialog enable = open(new Intent(base));
         assertEquals(enable.getString(R.string.Dashboard_Su_Enable_Content), title(enable));
         enable.findViewById(R.id.accept).performClick();
-        assertTrue(Preferences.getBoolean2("enable_su_service"));
+        assertTrue(Preferences.getBoolean("enable_su_service"));
         assertTrue(enable.isFinishing());
 
         SuEnableDialog app = open(new Intent(base).putExtra("extra_pkg_uid", 10500));

@@ -21,15 +21,15 @@ public class CrashReportTest {
     public void aSavedCrashIsPostedOnceAndItsKeyRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReportServer server = new ReportServer();
-        Preferences.putString2("report_server", server.address());
+        Preferences.putString("report_server", server.address());
         HttpsURLConnection.setDefaultSSLSocketFactory(ReportServer.clientSocketFactory());
         final Throwable[] passedOn = new Throwable[1];
         new CrashReportHandler((thread, ex) -> passedOn[0] = ex).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(passedOn[0] instanceof IllegalStateException);
-        assertTrue(Preferences.getString2("last_error_report").contains("boom"));
+        assertTrue(Preferences.getString("last_error_report").contains("boom"));
 
         ErrorReporter.sendLastError(app);
-        assertNull(Preferences.getString2("last_error_report"));
+        assertNull(Preferences.getString("last_error_report"));
         TestApp.waitFor(() -> server.crashReports().size() == 1);
         Map<String, String> report = server.crashReports().get(0);
         assertTrue(report.get("stacktrace").contains("boom"));

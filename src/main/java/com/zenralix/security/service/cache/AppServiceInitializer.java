@@ -33,7 +33,7 @@ public class AppServiceInitializer {
 
 	private AppServiceInitializer(Context context) {
 		this.context = context;
-		timeOffset = Preferences.getLong2("firstruntime");
+		timeOffset = Preferences.getLong("firstruntime");
 		readyLatch = new CountDownLatch(1);
 		heartbeatThread = new HeartbeatThread(this);
 		heartbeatThread.start();

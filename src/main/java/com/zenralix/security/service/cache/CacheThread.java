@@ -642,7 +642,7 @@ class CacheThread extends Thread {
             File f = new File(infName);
             // The device id is set only once per file; a loaded file keeps the id it already has.
             if (!inf.hasDeviceId()) {
-                inf.setDeviceId(DeviceUtil.getDeviceId2(owner.context));
+                inf.setDeviceId(DeviceUtil.getDeviceId(owner.context));
             }
             try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
                 inf.build().writeTo(fileOutputStream);

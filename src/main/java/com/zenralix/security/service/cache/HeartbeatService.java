@@ -39,7 +39,7 @@ public class HeartbeatService {
 	private HeartbeatService(Context context) {
 		this.context = context;
 		// firstRunTime is static and is reloaded from preferences whenever an instance is built.
-		firstRunTime = Preferences.getLong2("firstruntime");
+		firstRunTime = Preferences.getLong("firstruntime");
 		readyLatch = new CountDownLatch(1);
 		heartbeatThread.start();
 		LocalBroadcastManager.getInstance().registerReceiver(packageReceiver,

@@ -86,7 +86,7 @@ class HeartbeatThread extends Thread {
 					DeviceUtil.getInfoDir(this.service.context),
 					Long.valueOf(this.service.history.getDay()), ".hbt" });
 			if (this.imei == null)
-				this.imei = DeviceUtil.getDeviceId2(this.service.context);
+				this.imei = DeviceUtil.getDeviceId(this.service.context);
 			AppInfoBuilder localAppInfo = AppInfo.newBuilder();
 			localAppInfo.setImei(this.imei);
 			localAppInfo.setPackageName(this.service.context.getPackageName());

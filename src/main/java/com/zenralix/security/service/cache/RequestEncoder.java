@@ -20,7 +20,7 @@ public class RequestEncoder {
 		// it, which is an empty array if the record was never written.
 		try {
 			CacheRecordBuilder localw = CacheRecord.newBuilder();
-			localw.setDeviceId(DeviceUtil.getDeviceId2(paramString));
+			localw.setDeviceId(DeviceUtil.getDeviceId(paramString));
 			localw.setPackageName(paramString.getPackageName());
 			localw.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
 			localw.setChannel(LBEApplication.channel);

@@ -22,7 +22,7 @@ public class PrivacyDefaults {
 
 	public static synchronized void initialize(Context context, boolean isServiceProcess) {
 		actions.clear();
-		String stored = Preferences.getString2("default_actions");
+		String stored = Preferences.getString("default_actions");
 		if (stored != null && stored.length() > 0) {
 			for (String pair : stored.split(",")) {
 				String[] parts = pair.split(":");
@@ -47,7 +47,7 @@ public class PrivacyDefaults {
 				}
 				stored.append(entry.getKey()).append(':').append(entry.getValue());
 			}
-			Preferences.putString2("default_actions", stored.toString());
+			Preferences.putString("default_actions", stored.toString());
 		}
 		Intent intent = new Intent("com.zenralix.security.intent.default_action");
 		intent.putExtra("pid", Binder.getCallingPid());

@@ -695,7 +695,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     @Override
     public boolean isConnected()
     {
-        int value = Preferences.getInt2("record_telephony_event");
+        int value = Preferences.getInt("record_telephony_event");
         boolean result;
 
         if (value == 0)

@@ -66,7 +66,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 					owner.unregisterReceiver();
 				} else {
 					// Other networks: only the history cache, and only if allowed
-					if (!Preferences.getBoolean2("send_with_wifi_only")) {
+					if (!Preferences.getBoolean("send_with_wifi_only")) {
 						ReportEnvelope envelope = ReportPayload.newBuilder();
 						synchronized (owner.historyFile) {
 							try (FileInputStream fis = new FileInputStream(owner.historyFile)) {

@@ -112,7 +112,7 @@ public class ReportCache {
                 } else {
                     payload.writeTo(buf);
                 }
-                UploadThread upload = new UploadThread(context, new URL("https://" + Preferences.getString2("report_server") + "/application_service2/report.action"), new ReportUploadCallback(this, payload));
+                UploadThread upload = new UploadThread(context, new URL("https://" + Preferences.getString("report_server") + "/application_service2/report.action"), new ReportUploadCallback(this, payload));
                 upload.addPart("uuid", "uuid", RequestEncoder.encodeRequest(context, 3));
                 upload.addPart("file", zipped ? "upload.zip" : "upload", buf.toByteArray());
                 upload.start();
@@ -154,7 +154,7 @@ public class ReportCache {
      * upload callback takes.
      */
     public void appendInfo(ReportInfo info) {
-        if (Preferences.getBoolean2("enable_anonymous_report")) {
+        if (Preferences.getBoolean("enable_anonymous_report")) {
             synchronized (this) {
                 try {
                     ReportEnvelope envelope;
@@ -197,7 +197,7 @@ public class ReportCache {
      * Does the same as appendInfo, but for history records and the history file.
      */
     public void appendHistory(ReportHistory history) {
-        if (Preferences.getBoolean2("enable_anonymous_report")) {
+        if (Preferences.getBoolean("enable_anonymous_report")) {
             synchronized (this) {
                 try {
                     ReportEnvelope envelope;

@@ -81,25 +81,25 @@ public class SDKHelperService extends SDKHelperServiceStub
 	@Override
 	public boolean isHipsEnabled()
 	{
-		return Preferences.getBoolean2("enable_hips_service");
+		return Preferences.getBoolean("enable_hips_service");
 	}
 
 	@Override
 	public void setHipsEnabled(boolean enabled)
 	{
-		Preferences.putBoolean2("enable_hips_service", enabled);
+		Preferences.putBoolean("enable_hips_service", enabled);
 	}
 
 	@Override
 	public boolean isSuEnabled()
 	{
-		return Preferences.getBoolean2("enable_su_service");
+		return Preferences.getBoolean("enable_su_service");
 	}
 
 	@Override
 	public void setSuEnabled(boolean enabled)
 	{
-		Preferences.putBoolean2("enable_su_service", enabled);
+		Preferences.putBoolean("enable_su_service", enabled);
 	}
 
 	@Override

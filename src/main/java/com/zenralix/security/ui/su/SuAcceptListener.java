@@ -17,7 +17,7 @@ class SuAcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Preferences.putBoolean2("enable_su_service", true);
+        Preferences.putBoolean("enable_su_service", true);
         dialog.finish();
     }
 }

@@ -53,7 +53,7 @@ public class ReportUploadTest {
         Application app = RuntimeEnvironment.getApplication();
         ReportServer down = new ReportServer();
         down.stop();
-        Preferences.putString2("report_server", down.address());
+        Preferences.putString("report_server", down.address());
         write(app, ".hbt", ReportHistory.newBuilder().setDay(YESTERDAY).addCounter(4).buildPartial());
         write(app, ".inf", ReportInfo.newBuilder().setDay(YESTERDAY).setDeviceId("d")
                 .addPackageRecord(PackageRecord.newBuilder().setPackageName("com.example.old").setFlags(256).buildPartial()).buildPartial());
@@ -73,7 +73,7 @@ public class ReportUploadTest {
         assertTrue(cacheInf.exists());
 
         ReportServer server = new ReportServer();
-        Preferences.putString2("report_server", server.address());
+        Preferences.putString("report_server", server.address());
         HttpsURLConnection.setDefaultSSLSocketFactory(ReportServer.clientSocketFactory());
         ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).buildPartial());
         connectWifi(app);
@@ -104,7 +104,7 @@ public class ReportUploadTest {
         assertEquals("com.example.alone", alone.getInfo(alone.getInfoCount() - 1).getPackageRecord(0).getPackageName());
         assertFalse(cacheInf.exists());
 
-        Preferences.putBoolean2("enable_anonymous_report", false);
+        Preferences.putBoolean("enable_anonymous_report", false);
         ReportCache.getInstance().appendHistory(ReportHistory.newBuilder().setDay(YESTERDAY).buildPartial());
         assertFalse(cacheHbt.exists());
         server.stop();

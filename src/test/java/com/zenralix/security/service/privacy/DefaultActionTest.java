@@ -23,7 +23,7 @@ public class DefaultActionTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, HipsPermission.getAllGroup().findItem(32).getRiskLevel());
-        assertEquals("32:1", Preferences.getString2("default_actions"));
+        assertEquals("32:1", Preferences.getString("default_actions"));
         assertEquals(32, sent.get(0).getIntExtra("permId", 0));
         assertEquals(1, sent.get(0).getIntExtra("action", 0));
 

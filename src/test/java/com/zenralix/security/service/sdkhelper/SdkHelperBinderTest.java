@@ -36,10 +36,10 @@ public class SdkHelperBinderTest {
         assertEquals(1, autoStart.actionMode); // two-way
 
         helper.call(5, data -> data.writeInt(0));
-        assertFalse(Preferences.getBoolean2("enable_hips_service"));
+        assertFalse(Preferences.getBoolean("enable_hips_service"));
         assertEquals(0, helper.call(4, data -> { }).readInt());
         helper.call(5, data -> data.writeInt(1));
-        assertTrue(Preferences.getBoolean2("enable_hips_service"));
+        assertTrue(Preferences.getBoolean("enable_hips_service"));
 
         final List<int[]> heard = new ArrayList<>();
         DefaultActionListenerStub listener = new DefaultActionListenerStub() {
