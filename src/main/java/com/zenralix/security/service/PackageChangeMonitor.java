@@ -1,7 +1,7 @@
 /*
  * Watches package broadcasts and forwards them to the HipsManager controller. An installed package
- * or a batch of external packages that became available is passed to isPackageAllowed, and a
- * removed package to clearPackageData. start registers one receiver under two filters, and stop
+ * or a batch of external packages that became available is passed to refreshPackage, and a
+ * removed package to resetPackage. start registers one receiver under two filters, and stop
  * unregisters it.
  */
 package com.zenralix.security.service;
@@ -30,19 +30,19 @@ public class PackageChangeMonitor {
 	void onPackageAdded(String packageName) {
         SDKFacade client = HipsManager.getController();
         // The result is ignored; the call is made only for its effect inside the controller.
-        client.isPackageAllowed(packageName);
+        client.refreshPackage(packageName);
 	}
 	
 	void onExternalPackagesAvailable(String[] packages) {
         SDKFacade client = HipsManager.getController();
 
         for (String pkg : packages)
-            client.isPackageAllowed(pkg);
+            client.refreshPackage(pkg);
     }
 
 	final void onPackageRemoved(String packageName) {
         SDKFacade client = HipsManager.getController();
-        client.clearPackageData(packageName);
+        client.resetPackage(packageName);
 	}
 	
 	private void register(){

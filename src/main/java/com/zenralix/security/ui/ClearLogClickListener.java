@@ -17,7 +17,7 @@ class ClearLogClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        HipsManager.getController().countEvents(EventLog.buildWhereClause(null, null, null, null, null).toString());
+        HipsManager.getController().deleteEvents(EventLog.buildWhereClause(null, null, null, null, null).toString());
         this.activity.loadLogs();
     }
 }

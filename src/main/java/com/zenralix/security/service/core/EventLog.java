@@ -98,11 +98,11 @@ public class EventLog implements Parcelable {
 		if (null == packages) {
 			flag = false;
 		} else if (packages.length == 1) {
-			selection.append(String.format("(%1$s = %2$s)", new Object[] { "pkg", packages[0] }));
+			selection.append(String.format("(%1$s = %2$s)", "pkg", packages[0]));
 		} else {
 			// Arrays.toString gives "['a', 'b']", and swapping the brackets for parentheses turns
 			// it into an SQL list.
-			selection.append(String.format("(%1$s in %2$s)", new Object[] { "pkg", Arrays.toString(packages).replace('[', '(').replace(']', ')') }));
+			selection.append(String.format("(%1$s in %2$s)", "pkg", Arrays.toString(packages).replace('[', '(').replace(']', ')')));
 		}
 		if (null != types) {
 			if (flag) {
@@ -110,9 +110,9 @@ public class EventLog implements Parcelable {
 			}
 			flag = true;
 			if (types.length == 1) {
-				selection.append(String.format("(%1$s = %2$d)", new Object[] { "type", Integer.valueOf(types[0]) }));
+				selection.append(String.format("(%1$s = %2$d)", "type", Integer.valueOf(types[0])));
 			} else {
-				selection.append(String.format("(%1$s in %2$s)", new Object[] { "type", Arrays.toString(types).replace('[', '(').replace(']', ')') }));
+				selection.append(String.format("(%1$s in %2$s)", "type", Arrays.toString(types).replace('[', '(').replace(']', ')')));
 			}
 		}
 		if (null != beginTime && null != endTime) {
@@ -120,19 +120,19 @@ public class EventLog implements Parcelable {
 				selection.append(" AND ");
 			}
 			flag = true;
-			selection.append(String.format("(%1$s BETWEEN %2$d AND %3$d)", new Object[] { "timestamp", beginTime, endTime }));
+			selection.append(String.format("(%1$s BETWEEN %2$d AND %3$d)", "timestamp", beginTime, endTime));
 		} else if (null != beginTime && null == endTime) {
 			if (flag) {
 				selection.append(" AND ");
 			}
 			flag = true;
-			selection.append(String.format("(%1$s >= %2$d)", new Object[] { "timestamp", beginTime }));
+			selection.append(String.format("(%1$s >= %2$d)", "timestamp", beginTime));
 		} else if (null == beginTime && null != endTime) {
 			if (flag) {
 				selection.append(" AND ");
 			}
 			flag = true;
-			selection.append(String.format("(%1$s <= %2$d)", new Object[] { "timestamp", endTime }));
+			selection.append(String.format("(%1$s <= %2$d)", "timestamp", endTime));
 		}
 		if (null != action) {
 			if (flag)

@@ -109,13 +109,11 @@ public class HipsPermission extends ActionInfo {
     }
 
     /**
-     * i must be the id of an entry still visible in ALL after the last applyMask, since findItem
-     * returns null for hidden or unknown ids; i2 goes through setRiskLevel, so 0 becomes 3.
+     * id must be the id of an entry still visible in ALL after the last applyMask, since findItem
+     * returns null for hidden or unknown ids; level goes through setRiskLevel, so 0 becomes 3.
      */
-    public static final synchronized void setPermissionLevel(int i, int i2) {
-        synchronized (HipsPermission.class) {
-            ALL.findItem(i).setRiskLevel(i2);
-        }
+    public static final synchronized void setPermissionLevel(int id, int level) {
+        ALL.findItem(id).setRiskLevel(level);
     }
 
     /**
@@ -123,30 +121,26 @@ public class HipsPermission extends ActionInfo {
      * applyMask(128) then applyMask(256) leaves only WIFI_NETWORK hidden, and passing 0 restores
      * every entry.
      */
-    public static final synchronized void applyMask(int i) {
-        synchronized (HipsPermission.class) {
-            for (PermissionGroup applyMask : GROUPS) {
-                applyMask.applyMask(i);
-            }
-            // ALL is masked separately because it is not in GROUPS; setPermissionLevel looks up
-            // entries in its visible list.
-            ALL.applyMask(i);
+    public static final synchronized void applyMask(int mask) {
+        for (PermissionGroup group : GROUPS) {
+            group.applyMask(mask);
         }
+        // ALL is masked separately because it is not in GROUPS; setPermissionLevel looks up
+        // entries in its visible list.
+        ALL.applyMask(mask);
     }
 
-    public static final synchronized PermissionGroup findGroup(int i) {
+    public static final synchronized PermissionGroup findGroup(int id) {
         PermissionGroup permissionGroup = null;
-        synchronized (HipsPermission.class) {
-            int i2 = 0;
-            while (i2 < GROUPS.length) {
-                // getId returns the masked id, so after applyMask(128) INTERNET is found with 256,
-                // not 384; the method returns null when nothing matches.
-                if (GROUPS[i2].getId() == i) {
-                    permissionGroup = GROUPS[i2];
-                    break;
-                }
-                i2++;
+        int i = 0;
+        while (i < GROUPS.length) {
+            // getId returns the masked id, so after applyMask(128) INTERNET is found with 256,
+            // not 384; the method returns null when nothing matches.
+            if (GROUPS[i].getId() == id) {
+                permissionGroup = GROUPS[i];
+                break;
             }
+            i++;
         }
         return permissionGroup;
     }
@@ -155,18 +149,15 @@ public class HipsPermission extends ActionInfo {
      * Builds a new list on each call, so callers may change it without affecting GROUPS.
      */
     public static final synchronized ArrayList getVisibleGroups() {
-        ArrayList arrayList;
-        synchronized (HipsPermission.class) {
-            arrayList = new ArrayList();
-            for (PermissionGroup permissionGroup : GROUPS) {
-                // A group whose id has been fully masked drops out, e.g. applyMask(512) turns
-                // ROOT_GROUP's id 512 into 0; the rest keep GROUPS order.
-                if (permissionGroup.getId() != 0) {
-                    arrayList.add(permissionGroup);
-                }
+        ArrayList groups = new ArrayList();
+        for (PermissionGroup permissionGroup : GROUPS) {
+            // A group whose id has been fully masked drops out, e.g. applyMask(512) turns
+            // ROOT_GROUP's id 512 into 0; the rest keep GROUPS order.
+            if (permissionGroup.getId() != 0) {
+                groups.add(permissionGroup);
             }
         }
-        return arrayList;
+        return groups;
     }
 
     /**
@@ -174,25 +165,21 @@ public class HipsPermission extends ActionInfo {
      * calls.
      */
     public static final synchronized PermissionGroup getAllGroup() {
-        PermissionGroup permissionGroup;
-        synchronized (HipsPermission.class) {
-            permissionGroup = ALL;
-        }
-        return permissionGroup;
+        return ALL;
     }
 
     /**
-     * i is the entry's bit id and i2 a name resource, both handed to ActionInfo; i3 and i4 are the
-     * description and hint resource ids, i5 the risk level and strArr the Android permissions,
-     * stored as given.
+     * id is the entry's bit id and labelResId a name resource, both handed to ActionInfo; the
+     * description and hint resource ids, the risk level and the Android permissions are stored as
+     * given.
      */
-    public HipsPermission(int i, int i2, int i3, int i4, int i5, ActionSet actionSet, String... strArr) {
-        super(i, i2);
-        this.descriptionRes = i3;
-        this.hintRes = i4;
-        this.riskLevel = i5;
+    public HipsPermission(int id, int labelResId, int descriptionRes, int hintRes, int riskLevel, ActionSet actionSet, String... permissions) {
+        super(id, labelResId);
+        this.descriptionRes = descriptionRes;
+        this.hintRes = hintRes;
+        this.riskLevel = riskLevel;
         this.action = actionSet;
-        this.permissions = strArr;
+        this.permissions = permissions;
         this.mask = 0;
     }
 
@@ -205,29 +192,29 @@ public class HipsPermission extends ActionInfo {
     }
 
     /**
-     * objArr fills the format specifiers of the hint string through Context.getString(int,
+     * formatArgs fill the format specifiers of the hint string through Context.getString(int,
      * Object...).
      */
-    public String getFormattedHint(Context context, Object... objArr) {
-        return context.getString(this.hintRes, objArr);
+    public String getFormattedHint(Context context, Object... formatArgs) {
+        return context.getString(this.hintRes, formatArgs);
     }
 
     /**
      * 0 is never stored: it maps to 3, one of the two defaults used by the static entries.
      */
-    public void setRiskLevel(int i) {
-        if (i == 0) {
-            i = 3;
+    public void setRiskLevel(int riskLevel) {
+        if (riskLevel == 0) {
+            riskLevel = 3;
         }
-        this.riskLevel = i;
+        this.riskLevel = riskLevel;
     }
 
     public int getHintRes() {
         return this.hintRes;
     }
 
-    public void setMask(int i) {
-        this.mask = i;
+    public void setMask(int mask) {
+        this.mask = mask;
     }
 
     public int getRiskLevel() {

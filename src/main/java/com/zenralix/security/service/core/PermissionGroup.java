@@ -11,29 +11,29 @@ public class PermissionGroup extends ActionInfo {
     private int[] visibleMasks;
     private HipsPermission[] visibleItems;
 
-    public PermissionGroup(int i, int i2, HipsPermission... hipsPermissionArr) {
-        super(i, i2);
-        this.allItems = hipsPermissionArr;
+    public PermissionGroup(int id, int labelResId, HipsPermission... items) {
+        super(id, labelResId);
+        this.allItems = items;
         this.itemMasks = new int[this.allItems.length];
-        for (int i3 = 0; i3 < this.allItems.length; i3++) {
-            this.itemMasks[i3] = this.allItems[i3].getId();
+        for (int i = 0; i < this.allItems.length; i++) {
+            this.itemMasks[i] = this.allItems[i].getId();
         }
         // Until applyMask runs, the visible view shares the full arrays and the id is unmasked.
         this.visibleMasks = this.itemMasks;
-        this.visibleItems = hipsPermissionArr;
+        this.visibleItems = items;
         this.currentMask = id;
     }
 
     /**
      * Searches only visible items, so a masked-out id returns null.
      */
-    public HipsPermission findItem(int i) {
-        int i2 = 0;
-        while (i2 < this.visibleItems.length) {
-            if (this.visibleItems[i2].getId() == i) {
-                return this.visibleItems[i2];
+    public HipsPermission findItem(int id) {
+        int i = 0;
+        while (i < this.visibleItems.length) {
+            if (this.visibleItems[i].getId() == id) {
+                return this.visibleItems[i];
             }
-            i2++;
+            i++;
         }
         return null;
     }
@@ -42,29 +42,29 @@ public class PermissionGroup extends ActionInfo {
         return this.visibleItems;
     }
 
-    public void applyMask(int i) {
-        int i2 = 0;
-        int i3 = 0;
-        for (int i4 = 0; i4 < this.itemMasks.length; i4++) {
+    public void applyMask(int mask) {
+        int i = 0;
+        int visibleCount = 0;
+        for (int j = 0; j < this.itemMasks.length; j++) {
             // An item stays visible only if none of its id bits are in the mask; this first loop
             // counts those items to size the new arrays.
-            if ((this.itemMasks[i4] & i) == 0) {
-                i3++;
+            if ((this.itemMasks[j] & mask) == 0) {
+                visibleCount++;
             }
         }
-        this.visibleMasks = new int[i3];
-        this.visibleItems = new HipsPermission[i3];
-        int i5 = 0;
-        while (i2 < this.itemMasks.length) {
-            if ((this.itemMasks[i2] & i) == 0) {
-                this.visibleMasks[i5] = this.itemMasks[i2];
-                this.visibleItems[i5] = this.allItems[i2];
-                i5++;
+        this.visibleMasks = new int[visibleCount];
+        this.visibleItems = new HipsPermission[visibleCount];
+        int visible = 0;
+        while (i < this.itemMasks.length) {
+            if ((this.itemMasks[i] & mask) == 0) {
+                this.visibleMasks[visible] = this.itemMasks[i];
+                this.visibleItems[visible] = this.allItems[i];
+                visible++;
             }
-            i2++;
+            i++;
         }
-        // i ^ -1 is ~i; with id 384 and mask 128 this gives 256.
-        this.currentMask = id & (i ^ -1);
+        // With id 384 and mask 128 this gives 256.
+        this.currentMask = id & ~mask;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -278,7 +279,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     public void onCreate(SQLiteDatabase database)
     {
         SparseArray uidPackages = new SparseArray();
-        List packages = this.context.getPackageManager().getInstalledPackages(8192);
+        List packages = this.context.getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         Iterator iterator = packages.iterator();
 
         String packageName;
@@ -363,7 +364,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
         if (oldVersion == 1)
         {
             SparseArray uidPackages = new SparseArray();
-            List packages = context.getPackageManager().getInstalledPackages(8192);
+            List packages = context.getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
             Iterator iterator = packages.iterator();
 
             while (iterator.hasNext()) {
@@ -380,10 +381,10 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
             }
 
 
-            SQLiteDatabase db2 = context.openOrCreateDatabase("lbe_security.db", 1, null);
+            SQLiteDatabase oldDatabase = context.openOrCreateDatabase("lbe_security.db", 1, null);
 
             try {
-                Cursor cursor = db2.query("permissionrecord", null, null, null, null, null, null);
+                Cursor cursor = oldDatabase.query("permissionrecord", null, null, null, null, null, null);
                 int pkgIndex = cursor.getColumnIndex("pkg");
                 int timestampIndex = cursor.getColumnIndex("timestamp");
                 int actionIndex = cursor.getColumnIndex("action");
@@ -410,8 +411,8 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db2 != null)
-                    db2.close();
+                if (oldDatabase != null)
+                    oldDatabase.close();
             }
         }
     }
@@ -422,13 +423,13 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
      */
     @Override
     public void importAppRecords(SQLiteDatabase database, String src) {
-        FileStore sqLiteDatabase;
+        FileStore store;
         Cursor cursor;
-        sqLiteDatabase = new FileStore(src, "permission", false);
-        SQLiteDatabase db2 = null;
+        store = new FileStore(src, "permission", false);
+        SQLiteDatabase oldDatabase = null;
         try {
-            db2 = context.openOrCreateDatabase("lbe_security.db", 1, null);
-            cursor = db2.query("package", null, null, null, null, null, null);
+            oldDatabase = context.openOrCreateDatabase("lbe_security.db", 1, null);
+            cursor = oldDatabase.query("package", null, null, null, null, null, null);
 
             int nameIndex = cursor.getColumnIndex("package");
             int acceptIndex = cursor.getColumnIndex("accept");
@@ -450,7 +451,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 try {
                     // If the package is no longer installed, both times stay 0. Otherwise both
                     // come from the APK file's modification time.
-                    ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 8192);
+                    ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
                     lastModify = install = (new File(info.sourceDir)).lastModified();
                 } catch (Exception e) {
                     ;
@@ -484,18 +485,18 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 }
                 // The FileStore is keyed by package name, so a repeated name overwrites the
                 // earlier entry.
-                sqLiteDatabase.put(packageName, record.toBytes());
+                store.put(packageName, record.toBytes());
             }
 
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (sqLiteDatabase != null)
-                sqLiteDatabase.close();
+            if (store != null)
+                store.close();
 
-            if (db2 != null)
-                db2.close();
+            if (oldDatabase != null)
+                oldDatabase.close();
 
         }
 
@@ -508,26 +509,18 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
     @Override
     public void reportEvent(EventLog log)
     {
-        BroadcastManager manager = this.permissionManager;
-        String eventLogIntent = "com.zenralix.security.intent.hips_event";
-        Intent i = new Intent(eventLogIntent);
-        Intent j = i.putExtra("event", log);
-        manager.sendBroadcast(j);
+        this.permissionManager.sendBroadcast(new Intent("com.zenralix.security.intent.hips_event").putExtra("event", log));
 
         String eventLogActionCount = "com.zenralix.security.intent.hips_eventcount";
-        Intent k = null;
         int securityCount = 0;
         int privacyCount = 0;
         // A null receiver only fetches the stored count intent. When none exists, both counts
         // start at 0.
-        k = this.permissionManager.registerReceiver(null, eventLogActionCount);
+        Intent counts = this.permissionManager.registerReceiver(null, eventLogActionCount);
 
-        if ( k != null) {
-            String intentExtra = "security_count";
-            securityCount = k.getIntExtra(intentExtra, 0);
-
-            intentExtra = "privacy_count";
-            privacyCount = k.getIntExtra(intentExtra, 0);
+        if (counts != null) {
+            securityCount = counts.getIntExtra("security_count", 0);
+            privacyCount = counts.getIntExtra("privacy_count", 0);
         }
 
         int groupId = 50794620;
@@ -543,14 +536,8 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
             }
         }
 
-        Intent l = new Intent(eventLogActionCount);
-        String intentExtraSecurityCount = "security_count";
-        Intent m = l.putExtra(intentExtraSecurityCount, securityCount);
-
-        String intentExtraPrivacyCount = "privacy_count";
-        Intent n = m.putExtra(intentExtraPrivacyCount, privacyCount);
-
-        this.permissionManager.sendStickyBroadcast(n);
+        this.permissionManager.sendStickyBroadcast(new Intent(eventLogActionCount)
+                .putExtra("security_count", securityCount).putExtra("privacy_count", privacyCount));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	public PackageEx getPackage(String packageName)
 	{
 		try {
-			sdkManager.isPackageAllowed(packageName);
+			sdkManager.refreshPackage(packageName);
 			PermissionBits bits = (PermissionBits) sdkManager.queryPackagesByName(new String[] { packageName }, null, null).get(packageName);
 			return buildPackage(packageName, bits);
 		} catch (Exception e) {
@@ -149,7 +149,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	@Override
 	public void deleteEvents(EventFilterEx filter)
 	{
-		this.sdkManager.countEvents(EventLog.buildWhereClause(filter.packageName, filter.permissionId, filter.fromTime, filter.toTime, filter.action == null ? null : Integer.valueOf(toInternalAction(filter.action.intValue()))).toString());
+		this.sdkManager.deleteEvents(EventLog.buildWhereClause(filter.packageName, filter.permissionId, filter.fromTime, filter.toTime, filter.action == null ? null : Integer.valueOf(toInternalAction(filter.action.intValue()))).toString());
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 			PackageInfo info = this.context.getPackageManager().getPackageArchiveInfo(archiveFilename, 0);
 			String packageName = info.packageName;
 
-			this.sdkManager.removePackage(archiveFilename);
+			this.sdkManager.scanArchive(archiveFilename);
 
 			Map map = this.sdkManager.queryPackagesByName(new String[] { packageName }, null, null);
 			PermissionBits bits = (PermissionBits)map.get(packageName);
@@ -237,7 +237,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	{
 		try
 		{
-			PermissionBits bits = this.sdkManager.getPackagePolicy(packageName);
+			PermissionBits bits = this.sdkManager.getDefaultPackageRecord(packageName);
 			PackageEx record = new PackageEx();
 			record.setPackageName(packageName);
 			fillPackage(record, bits);
@@ -250,7 +250,7 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	@Override
 	public void clearPackage(String packageName)
 	{
-		this.sdkManager.clearPackageData(packageName);
+		this.sdkManager.resetPackage(packageName);
 	}
 
 	@Override

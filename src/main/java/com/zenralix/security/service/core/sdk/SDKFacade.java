@@ -10,6 +10,7 @@ package com.zenralix.security.service.core.sdk;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.zenralix.security.service.core.EventLog;
 import com.zenralix.security.service.core.proto.PackageSettings;
@@ -77,20 +78,20 @@ public class SDKFacade {
         return id;
     }
 
-    public final HashMap queryPackages(Context context, String[] names, Integer className, Boolean isSystem, int[] enable) {
+    public final HashMap queryPackages(Context context, String[] names, Integer uid, Boolean isSystem, int[] permissionIds) {
         int flags = 0;
-        if (enable != null) {
+        if (permissionIds != null) {
             int i = 0;
-            while (i < enable.length) {
-                flags |= enable[i];
+            while (i < permissionIds.length) {
+                flags |= permissionIds[i];
                 i++;
             }
         }
         HashMap result = new HashMap();
         try {
-            // isSystem becomes -1 when null, 1 when true and 0 when false; the enable array is
-            // passed through as given.
-            Map<String, byte[]> origin = packageController.getPackageInfosByFlags(names, isSystem != null ? (isSystem ? 1 : 0) : -1, enable);
+            // isSystem becomes -1 when null, 1 when true and 0 when false; the permissionIds array
+            // is passed through as given.
+            Map<String, byte[]> origin = packageController.getPermissionPolicies(names, isSystem != null ? (isSystem ? 1 : 0) : -1, permissionIds);
             for (Map.Entry<String, byte[]> e : origin.entrySet()) {
                 try {
                     PackageInfo info;
@@ -99,15 +100,15 @@ public class SDKFacade {
                     // packages are looked up by their own name.
                     AppIdentity appIdentity = (AppIdentity) AppIdentity.getAll().get(e.getKey());
                     if (appIdentity == null) {
-                        info = context.getPackageManager().getPackageInfo(e.getKey(), 0x2000);
+                        info = context.getPackageManager().getPackageInfo(e.getKey(), PackageManager.GET_UNINSTALLED_PACKAGES);
                     } else {
-                        info = context.getPackageManager().getPackageInfo(appIdentity.signature, 0x2000);
+                        info = context.getPackageManager().getPackageInfo(appIdentity.signature, PackageManager.GET_UNINSTALLED_PACKAGES);
                         AppIdentity.applyToPackageInfo(info, appIdentity);
                     }
-                    // When className is given, only the package whose application uid equals it is
-                    // kept. For example, className 10057 drops every entry whose uid is not 10057.
-                    if (className != null) {
-                        if (className.intValue() != info.applicationInfo.uid) {
+                    // When uid is given, only the package whose application uid equals it is
+                    // kept. For example, uid 10057 drops every entry whose uid is not 10057.
+                    if (uid != null) {
+                        if (uid.intValue() != info.applicationInfo.uid) {
                             continue;
                         }
                     }
@@ -127,10 +128,10 @@ public class SDKFacade {
      * Works like queryPackages but is keyed by package name, with no PackageManager lookup and no
      * uid filter.
      */
-    public final HashMap queryPackagesByName(String[] names, Boolean isSystem, int[] enable) {
+    public final HashMap queryPackagesByName(String[] names, Boolean isSystem, int[] permissionIds) {
         HashMap result = new HashMap();
         try {
-            Map<String, byte[]> appPkgs = packageController.getPackageInfosByFlags(names, isSystem != null ? (isSystem ? 1 : 0) : -1, enable);
+            Map<String, byte[]> appPkgs = packageController.getPermissionPolicies(names, isSystem != null ? (isSystem ? 1 : 0) : -1, permissionIds);
             for (Map.Entry<String, byte[]> e : appPkgs.entrySet()) {
                 try {
                     result.put(e.getKey(), new PermissionBits(e.getValue()));
@@ -147,7 +148,7 @@ public class SDKFacade {
     public final List listPackages(Boolean isSystem, Boolean enable) {
         try {
             // Both filters use the same -1/1/0 encoding; a failure yields an empty list, not null.
-            List pkgs = packageController.getAppList(isSystem != null ? (isSystem ? 1 : 0) : -1, enable != null ? (enable ? 1 : 0) : -1);
+            List pkgs = packageController.listPackages(isSystem != null ? (isSystem ? 1 : 0) : -1, enable != null ? (enable ? 1 : 0) : -1);
             return pkgs;
         } catch (Exception ignored) {
             return new ArrayList();
@@ -155,20 +156,20 @@ public class SDKFacade {
     }
 
     /**
-     * Acts only when bit to is not yet stored in the PermissionBits. It adds the bit and, if the
-     * record is not available, seeds a level from the package's AppIdentity or, failing that, from
-     * its stored PackageSettings. With enable true the updated record is then saved; if the bit is
-     * already stored, nothing changes.
+     * Acts only when the permission bit is not yet stored in the record. It adds the bit and, if
+     * the record is not available, seeds a level from the package's AppIdentity or, failing that,
+     * from its stored PackageSettings. With save true the updated record is then saved; if the bit
+     * is already stored, nothing changes.
      */
-    public final void applyPolicyFlag(String from, PermissionBits packageName, int to, boolean enable) {
-        if (!packageName.hasStoredBit(to)) {
-            packageName.addBit(to);
-            if (!packageName.isAvailable()) {
-                AppIdentity identity = AppIdentity.getByPackage(from);
+    public final void applyPolicyFlag(String packageName, PermissionBits record, int permission, boolean save) {
+        if (!record.hasStoredBit(permission)) {
+            record.addBit(permission);
+            if (!record.isAvailable()) {
+                AppIdentity identity = AppIdentity.getByPackage(packageName);
                 if (identity == null) {
                     PackageSettings appSettings = null;
                     try {
-                        byte[] e = packageController.getData(from);
+                        byte[] e = packageController.getSignatureEntry(packageName);
                         appSettings = PackageSettings.parseFrom(e);
                     } catch (Exception ignored) {
                         ;
@@ -176,34 +177,34 @@ public class SDKFacade {
 
                     if (appSettings != null) {
                         // Masks are tested in the order accept, reject, prompt, and the first
-                        // match wins. For to = 4 with acceptMask 0 and rejectMask 6: 0 & 4 is 0
-                        // and 6 & 4 is 4, giving level 1. If no mask has the bit, or the data
+                        // match wins. For permission 4 with acceptMask 0 and rejectMask 6: 0 & 4 is
+                        // 0 and 6 & 4 is 4, giving level 1. If no mask has the bit, or the data
                         // could not be read or parsed, no level is set.
-                        if ((appSettings.getAcceptMask() & to) != 0) {
-                            packageName.setLevel(to, 3);
-                        } else if ((appSettings.getRejectMask() & to) != 0) {
-                            packageName.setLevel(to, 1);
-                        } else if ((appSettings.getPromptMask() & to) != 0) {
-                            packageName.setLevel(to, 2);
+                        if ((appSettings.getAcceptMask() & permission) != 0) {
+                            record.setLevel(permission, 3);
+                        } else if ((appSettings.getRejectMask() & permission) != 0) {
+                            record.setLevel(permission, 1);
+                        } else if ((appSettings.getPromptMask() & permission) != 0) {
+                            record.setLevel(permission, 2);
                         }
                     }
-                } else if ((identity.mode & to) != 0) {
-                    packageName.setLevel(to, 3);
-                } else if ((identity.flagBits & to) != 0) {
-                    packageName.setLevel(to, 1);
+                } else if ((identity.mode & permission) != 0) {
+                    record.setLevel(permission, 3);
+                } else if ((identity.flagBits & permission) != 0) {
+                    record.setLevel(permission, 1);
                 }
             }
 
-            if (enable) {
-                savePackageRecord(from, packageName);
+            if (save) {
+                savePackageRecord(packageName, record);
             }
 
         }
     }
 
-    public final boolean isPackageAllowed(String packageName) {
+    public final boolean refreshPackage(String packageName) {
         try {
-            return packageController.isWhitelisted(packageName);
+            return packageController.refreshPackage(packageName);
         } catch (Exception ignored) {
             return false;
         }
@@ -213,7 +214,7 @@ public class SDKFacade {
      * Sends the serialized config, its changed flag and the four sets as arrays. rollback is
      * called only after the report succeeds, and true is returned only then.
      */
-    public final boolean savePackageConfig(String className, PolicyState config) {
+    public final boolean savePackageConfig(String packageName, PolicyState config) {
         boolean saved = false;
         HashSet allowed = config.getAllowSet();
         HashSet denied = config.getDenySet();
@@ -225,7 +226,7 @@ public class SDKFacade {
         String[] ignoredNames = toStringArray(inherited);
 
         try {
-            packageController.reportScanResult(className, config.toBytes(), config.isChanged(), allowedIds, deniedIds, promptNames, ignoredNames);
+            packageController.setAdwarePolicy(packageName, config.toBytes(), config.isChanged(), allowedIds, deniedIds, promptNames, ignoredNames);
             config.rollback();
             saved = true;
         } catch (Exception ignored) {
@@ -241,7 +242,7 @@ public class SDKFacade {
         try {
             // On success, reload is called on the record and true is returned. On failure the
             // record is left as it was and false is returned.
-            packageController.reportDetection(packageName, config.toBytes(), config.isModified(), config.getExplicitBits(), config.getMaskBits(), config.getOverrideBits());
+            packageController.setPermissionPolicy(packageName, config.toBytes(), config.isModified(), config.getExplicitBits(), config.getMaskBits(), config.getOverrideBits());
             config.reload();
             saved = true;
         } catch (Exception ignored) {
@@ -251,50 +252,47 @@ public class SDKFacade {
         return saved;
     }
 
-    public EventLog[] queryEvents(String className, String packageName) {
+    public EventLog[] queryEvents(String selection, String sortOrder) {
         try {
-            EventLog[] events = logController.queryEvents(className, packageName);
-            return events;
+            return logController.queryEvents(selection, sortOrder);
         } catch (Exception ignored) {
             return new EventLog[0];
         }
     }
 
     /**
-     * Returns what isAppAllowed reports for className, or false if that call throws.
+     * Returns what scanArchive reports for archivePath, or false if that call throws.
      */
-    public final boolean removePackage(String className) {
+    public final boolean scanArchive(String archivePath) {
         try {
-            return packageController.isAppAllowed(className);
+            return packageController.scanArchive(archivePath);
         } catch (Exception ignored) {
             return false;
         }
     }
 
-    public final void clearPackageData(String className) {
+    public final void resetPackage(String packageName) {
         try {
-            packageController.isAppIgnored(className);
+            packageController.resetPackage(packageName);
         } catch (Exception e) {
             ;
         }
     }
 
-    public final PermissionBits getPackagePolicy(String className) {
+    public final PermissionBits getDefaultPackageRecord(String packageName) {
         try {
-            // Decodes the bytes from getIcon into PermissionBits; null means the lookup or the
-            // decoding failed.
-            PermissionBits parameters = new PermissionBits(packageController.getIcon(className));
-            return parameters;
+            // Decodes the bytes from getDefaultPermissionPolicy into PermissionBits; null means the
+            // lookup or the decoding failed.
+            return new PermissionBits(packageController.getDefaultPermissionPolicy(packageName));
         } catch (Exception ignored) {
             return null;
         }
     }
 
-    public final PermissionBits getPackageRecord(String className) {
+    public final PermissionBits getPackageRecord(String packageName) {
         try {
-            // Decodes the bytes from getSignature into PermissionBits; null on any failure.
-            PermissionBits e = new PermissionBits(packageController.getSignature(className));
-            return e;
+            // Decodes the bytes from getPermissionPolicy into PermissionBits; null on any failure.
+            return new PermissionBits(packageController.getPermissionPolicy(packageName));
         } catch (Exception ignored) {
             return null;
         }
@@ -302,20 +300,18 @@ public class SDKFacade {
 
     public final PolicyState getPackageConfig(String packageName) {
         try {
-            // Builds a PolicyState from the bytes returned by getLabel; null on any failure.
-            PolicyState config = new PolicyState(packageController.getLabel(packageName));
-            return config;
+            // Builds a PolicyState from the bytes returned by getAdwarePolicy; null on any failure.
+            return new PolicyState(packageController.getAdwarePolicy(packageName));
         } catch (Exception ignored) {
             return null;
         }
     }
 
-    public int countEvents(String className) {
+    public int deleteEvents(String selection) {
         try {
-            // getEventCount deletes the matching events and returns how many it removed; 0 when
-            // the call fails, which callers cannot tell apart from an empty match.
-            int count = logController.getEventCount(className);
-            return count;
+            // Returns how many events were removed; 0 when the call fails, which callers cannot
+            // tell apart from an empty match.
+            return logController.deleteEvents(selection);
         } catch (Exception ignored) {
             return 0;
         }

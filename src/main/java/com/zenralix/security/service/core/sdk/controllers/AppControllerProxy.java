@@ -20,7 +20,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public boolean isWhitelisted(String pkgName) throws RemoteException
+	public boolean refreshPackage(String pkgName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -40,7 +40,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public byte[] getConfig() throws RemoteException
+	public byte[] getSignatureList() throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -65,7 +65,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public Map getAppStates(String[] pkgs) throws RemoteException
+	public Map getAdwarePolicies(String[] pkgs) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -86,7 +86,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public boolean isAppAllowed(String pkgName) throws RemoteException
+	public boolean scanArchive(String pkgName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -107,7 +107,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public boolean isAppIgnored(String pkgName) throws RemoteException
+	public boolean resetPackage(String pkgName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -128,7 +128,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public boolean isAppRemoved(String pkgName) throws RemoteException
+	public boolean removePackage(String pkgName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -149,7 +149,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public List getAppList(int filter, int type) throws RemoteException
+	public List listPackages(int installedFilter, int modifiedFilter) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -157,8 +157,8 @@ class AppControllerProxy implements IAppController
 		{
 			_data.writeInterfaceToken(DESCRIPTOR);
 
-			_data.writeInt(filter);
-			_data.writeInt(type);
+			_data.writeInt(installedFilter);
+			_data.writeInt(modifiedFilter);
 			remote.transact(5, _data, _reply, 0);
 			_reply.readException();
 			return _reply.readArrayList(this.getClass().getClassLoader());
@@ -171,7 +171,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public byte[] getIcon(String packageName) throws RemoteException
+	public byte[] getDefaultPermissionPolicy(String packageName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -191,7 +191,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public byte[] getLabel(String packageName) throws RemoteException
+	public byte[] getAdwarePolicy(String packageName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -211,7 +211,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public byte[] getSignature(String packageName) throws RemoteException
+	public byte[] getPermissionPolicy(String packageName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -231,7 +231,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public byte[] getHash(String packageName) throws RemoteException
+	public byte[] getNotificationPolicy(String packageName) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -251,7 +251,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public Map getPackageInfos(String[] pkgs) throws RemoteException
+	public Map getNotificationPolicies(String[] pkgs) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -272,7 +272,7 @@ class AppControllerProxy implements IAppController
 	}
 
     @Override
-    public byte[] getData(String pkgName) throws RemoteException {
+    public byte[] getSignatureEntry(String pkgName) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try
@@ -292,7 +292,7 @@ class AppControllerProxy implements IAppController
     }
     
 	@Override
-	public Map getPackageInfosByFlags(String[] pkgNames, int flags,
+	public Map getPermissionPolicies(String[] packageNames, int systemFilter,
 			int[] ids) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
@@ -301,9 +301,9 @@ class AppControllerProxy implements IAppController
 		{
 			_data.writeInterfaceToken(DESCRIPTOR);
 
-			_data.writeStringArray(pkgNames);
+			_data.writeStringArray(packageNames);
 
-			_data.writeInt(flags);
+			_data.writeInt(systemFilter);
 
 			_data.writeIntArray(ids);
 			remote.transact(10, _data, _reply, 0);
@@ -318,7 +318,7 @@ class AppControllerProxy implements IAppController
 	
 	
 	@Override
-	public void killApp(String pkgName) throws RemoteException
+	public void markModified(String pkgName) throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
@@ -337,8 +337,8 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public void reportDetection(String pkgName, byte[] hash,
-			boolean notification, int enumType, int id, int result)
+	public void setPermissionPolicy(String packageName, byte[] policy,
+			boolean modified, int explicitBits, int maskBits, int overrideBits)
 			throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
@@ -346,12 +346,12 @@ class AppControllerProxy implements IAppController
 		try
 		{
 			data.writeInterfaceToken(DESCRIPTOR);
-			data.writeString(pkgName);
-			data.writeByteArray(hash);
-			data.writeInt(notification ? 1 : 0);
-			data.writeInt(enumType);
-			data.writeInt(id);
-			data.writeInt(result);
+			data.writeString(packageName);
+			data.writeByteArray(policy);
+			data.writeInt(modified ? 1 : 0);
+			data.writeInt(explicitBits);
+			data.writeInt(maskBits);
+			data.writeInt(overrideBits);
 			remote.transact(9, data, reply, 0);
 			reply.readException();
 		}
@@ -363,22 +363,22 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public void reportScanResult(String pkg, byte[] hash, boolean system,
-			int[] severities, int[] vids, String[] contents,
-			String[] suggestions) throws RemoteException
+	public void setAdwarePolicy(String packageName, byte[] policy, boolean changed,
+			int[] allowedIds, int[] deniedIds, String[] promptNames,
+			String[] ignoredNames) throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try
 		{
 			data.writeInterfaceToken(DESCRIPTOR);
-			data.writeString(pkg);
-			data.writeByteArray(hash);
-			data.writeInt(system ? 1 : 0);
-			data.writeIntArray(severities);
-			data.writeIntArray(vids);
-			data.writeStringArray(contents);
-			data.writeStringArray(suggestions);
+			data.writeString(packageName);
+			data.writeByteArray(policy);
+			data.writeInt(changed ? 1 : 0);
+			data.writeIntArray(allowedIds);
+			data.writeIntArray(deniedIds);
+			data.writeStringArray(promptNames);
+			data.writeStringArray(ignoredNames);
 
 			remote.transact(15, data, reply, 0);
 			reply.readException();
@@ -392,20 +392,20 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public void reportScanTimes(String module, byte[] hash, boolean system,
-			long[] puts, long[] frees, long[] malloc) throws RemoteException
+	public void setNotificationPolicy(String packageName, byte[] policy, boolean changed,
+			long[] newIds, long[] clearedIds, long[] flaggedIds) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try
 		{
 			_data.writeInterfaceToken(DESCRIPTOR);
-			_data.writeString(module);
-			_data.writeByteArray(hash);
-			_data.writeInt(system ? 1 : 0);
-			_data.writeLongArray(puts);
-			_data.writeLongArray(frees);
-			_data.writeLongArray(malloc);
+			_data.writeString(packageName);
+			_data.writeByteArray(policy);
+			_data.writeInt(changed ? 1 : 0);
+			_data.writeLongArray(newIds);
+			_data.writeLongArray(clearedIds);
+			_data.writeLongArray(flaggedIds);
 
 			remote.transact(12, _data, _reply, 0);
 			_reply.readException();
@@ -418,7 +418,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public void reportAdwareBatch(AdwareBatchInfo[] infos)
+	public void setAdwarePolicies(AdwareBatchInfo[] infos)
 			throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
@@ -439,7 +439,7 @@ class AppControllerProxy implements IAppController
 	}
 
 	@Override
-	public void reportEvents(long timestamp, List events)
+	public void setSignatureEntries(long lastModified, List entries)
 			throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
@@ -447,8 +447,8 @@ class AppControllerProxy implements IAppController
 		try
 		{
 			data.writeInterfaceToken(DESCRIPTOR);
-			data.writeLong(timestamp);
-			data.writeList(events);
+			data.writeLong(lastModified);
+			data.writeList(entries);
 			remote.transact(20, data, reply, 0);
 			reply.readException();
 		}

@@ -52,7 +52,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String pkgName = data.readString();
-			boolean _res = isWhitelisted(pkgName);
+			boolean _res = refreshPackage(pkgName);
 			reply.writeNoException();
 			reply.writeInt(_res ? 1 : 0);
 			return true;
@@ -60,7 +60,7 @@ public abstract class AppControllerStub extends Binder implements
 		case 19:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			byte[] _res = getConfig();
+			byte[] _res = getSignatureList();
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -69,7 +69,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String[] pkgs = data.createStringArray();
-			Map _res = getAppStates(pkgs);
+			Map _res = getAdwarePolicies(pkgs);
 			reply.writeNoException();
 			reply.writeMap(_res);
 			return true;
@@ -78,7 +78,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String pkgName = data.readString();
-			boolean _res = isAppAllowed(pkgName);
+			boolean _res = scanArchive(pkgName);
 			reply.writeNoException();
 			reply.writeInt(_res ? 1 : 0);
 			return true;
@@ -87,7 +87,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String pkgName = data.readString();
-			boolean _res = isAppIgnored(pkgName);
+			boolean _res = resetPackage(pkgName);
 			reply.writeNoException();
 			reply.writeInt(_res ? 1 : 0);
 			return true;
@@ -96,7 +96,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String pkgName = data.readString();
-			boolean _res = isAppRemoved(pkgName);
+			boolean _res = removePackage(pkgName);
 			reply.writeNoException();
 			reply.writeInt(_res ? 1 : 0);
 			return true;
@@ -104,9 +104,9 @@ public abstract class AppControllerStub extends Binder implements
 		case 5:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			int filter = data.readInt();
-			int type = data.readInt();
-			List _res = getAppList(filter, type);
+			int installedFilter = data.readInt();
+			int modifiedFilter = data.readInt();
+			List _res = listPackages(installedFilter, modifiedFilter);
 			reply.writeNoException();
 			reply.writeList(_res);
 			return true;
@@ -115,7 +115,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] _res = getIcon(packageName);
+			byte[] _res = getDefaultPermissionPolicy(packageName);
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -124,7 +124,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] _res = getLabel(packageName);
+			byte[] _res = getAdwarePolicy(packageName);
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -133,7 +133,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] _res = getSignature(packageName);
+			byte[] _res = getPermissionPolicy(packageName);
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -142,7 +142,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] _res = getHash(packageName);
+			byte[] _res = getNotificationPolicy(packageName);
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -151,7 +151,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String[] packageNames = data.createStringArray();
-			Map _res = getPackageInfos(packageNames);
+			Map _res = getNotificationPolicies(packageNames);
 			reply.writeNoException();
 			reply.writeMap(_res);
 			return true;
@@ -160,7 +160,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] _res = getData(packageName);
+			byte[] _res = getSignatureEntry(packageName);
 			reply.writeNoException();
 			reply.writeByteArray(_res);
 			return true;
@@ -169,9 +169,9 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String[] packageNames = data.createStringArray();
-			int maxFlags = data.readInt();
+			int systemFilter = data.readInt();
 			int[] ids = data.createIntArray();
-			Map _res = getPackageInfosByFlags(packageNames, maxFlags, ids);
+			Map _res = getPermissionPolicies(packageNames, systemFilter, ids);
 			reply.writeNoException();
 			reply.writeMap(_res);
 			return true;
@@ -180,7 +180,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			killApp(packageName);
+			markModified(packageName);
 			reply.writeNoException();
 			return true;
 		}
@@ -188,7 +188,7 @@ public abstract class AppControllerStub extends Binder implements
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String packageName = data.readString();
-			byte[] hash = data.createByteArray();
+			byte[] _arg1 = data.createByteArray();
 			boolean _arg2;
 
 			_arg2 = (data.readInt() != 0);
@@ -201,7 +201,7 @@ public abstract class AppControllerStub extends Binder implements
 			int _arg5;
 			_arg5 = data.readInt();
 
-			reportDetection(packageName, hash, _arg2, _arg3, _arg4, _arg5);
+			setPermissionPolicy(packageName, _arg1, _arg2, _arg3, _arg4, _arg5);
 			reply.writeNoException();
 			return true;
 		}
@@ -226,7 +226,7 @@ public abstract class AppControllerStub extends Binder implements
 			String _arg6[];
 			_arg6 = data.createStringArray();
 
-			reportScanResult(packageName, _arg1, _arg2, _arg3, _arg4, _arg5,
+			setAdwarePolicy(packageName, _arg1, _arg2, _arg3, _arg4, _arg5,
 					_arg6);
 
 			reply.writeNoException();
@@ -251,7 +251,7 @@ public abstract class AppControllerStub extends Binder implements
 			long[] _arg5;
 			_arg5 = data.createLongArray();
 
-			reportScanTimes(packageName, _arg1, _arg2, _arg3, _arg4, _arg5);
+			setNotificationPolicy(packageName, _arg1, _arg2, _arg3, _arg4, _arg5);
 
 			reply.writeNoException();
 			return true;
@@ -261,16 +261,16 @@ public abstract class AppControllerStub extends Binder implements
 			data.enforceInterface(DESCRIPTOR);
 			AdwareBatchInfo[] infos = data
 					.createTypedArray(AdwareBatchInfo.CREATOR);
-			reportAdwareBatch(infos);
+			setAdwarePolicies(infos);
 			reply.writeNoException();
 			return true;
 		}
 		case 20:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			long timestamp = data.readLong();
-			List events = data.readArrayList(this.getClass().getClassLoader());
-			reportEvents(timestamp, events);
+			long lastModified = data.readLong();
+			List entries = data.readArrayList(this.getClass().getClassLoader());
+			setSignatureEntries(lastModified, entries);
 			reply.writeNoException();
 			return true;
 		}

@@ -25,7 +25,7 @@ class EventControllerProxy implements IEventController
 	}
 
 	@Override
-	public int getEventCount(String pkgName) throws RemoteException
+	public int deleteEvents(String selection) throws RemoteException
 	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -33,7 +33,7 @@ class EventControllerProxy implements IEventController
 		{
 			_data.writeInterfaceToken(DESCRIPTOR);
 
-			_data.writeString(pkgName);
+			_data.writeString(selection);
 			remote.transact(2, _data, _reply, 0);
 			_reply.readException();
 			return (_reply.readInt());

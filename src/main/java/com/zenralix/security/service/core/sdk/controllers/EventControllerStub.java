@@ -73,7 +73,7 @@ public abstract class EventControllerStub extends Binder implements IEventContro
 		{
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0 = data.readString();
-			int  _res = getEventCount(_arg0);
+			int  _res = deleteEvents(_arg0);
 			reply.writeNoException();
 			reply.writeInt(_res);
 			return true;

@@ -23,7 +23,7 @@ public class EventLogStore extends EventControllerStub {
 
     /** Deletes the events matching the selection and returns the number of removed rows. */
     @Override
-    public int getEventCount(String selection) {
+    public int deleteEvents(String selection) {
         return this.database.delete("eventlog", selection, null);
     }
 

@@ -73,9 +73,9 @@ public class HipsPermissionController extends PermissionControllerBase
     public ArrayList buildRecordList(String label)
     {
         ArrayList list = new ArrayList();
-        list.add(this.store.getSignature(label));
-        list.add(this.store.getHash(label));
-        list.add(this.store.getLabel(label));
+        list.add(this.store.getPermissionPolicy(label));
+        list.add(this.store.getNotificationPolicy(label));
+        list.add(this.store.getAdwarePolicy(label));
         return list;
     }
 
@@ -90,7 +90,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionBits state;
         try {
-            state = new PermissionBits(this.store.getSignature(request.getLabel()));
+            state = new PermissionBits(this.store.getPermissionPolicy(request.getLabel()));
             if (!state.hasStoredBit(request.getUid())) {
                 SDKFacade facade = new SDKFacade(this.store, this.logger);
                 facade.applyPolicyFlag(request.getLabel(), state, request.getUid(), true);
@@ -265,10 +265,10 @@ public class HipsPermissionController extends PermissionControllerBase
     }
 
     /**
-     * Sets the notification's flag in the ItemStateStore built from the package's hash, based on
-     * whether record.state equals FLAGGED. It writes the updated bytes back through
-     * reportScanTimes. record.id is passed in the new-id array only when the store has new ids,
-     * and in the flagged array only when it has flagged ids. It then starts NotificationResolver,
+     * Sets the notification's flag in the ItemStateStore built from the package's notification
+     * policy, based on whether record.state equals FLAGGED. It writes the updated bytes back
+     * through setNotificationPolicy. record.id is passed in the new-id array only when the store
+     * has new ids, and in the flagged array only when it has flagged ids. It then starts NotificationResolver,
      * whose RecordCallback hands the outcome to the listener. Any failure along the way is dropped
      * without a trace.
      */
@@ -277,9 +277,9 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         try
         {
-            ItemStateStore state = new ItemStateStore(this.store.getHash(packageName));
+            ItemStateStore state = new ItemStateStore(this.store.getNotificationPolicy(packageName));
             state.setFlag(record.id, NotificationFlags.FLAGGED == record.state);
-            this.store.reportScanTimes(packageName, state.toBytes(), false, state.getNewIds().size() > 0 ? new long[] { record.id } : new long[0], new long[0], state.getFlaggedIds().size() > 0 ? new long[] { record.id } : new long[0]);
+            this.store.setNotificationPolicy(packageName, state.toBytes(), false, state.getNewIds().size() > 0 ? new long[] { record.id } : new long[0], new long[0], state.getFlaggedIds().size() > 0 ? new long[] { record.id } : new long[0]);
             NotificationResolver.resolve(this.context, this.handler, record, new RecordCallback(this, packageName));
         } catch (Exception ex) {
         }
@@ -301,7 +301,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AnswerCall)).setTitle("");
-        logEvent(label, request, 20, new Object[0]);
+        logEvent(label, request, 20);
         // A result of 3 is the only value that allows the action. Any other value, including the
         // default when loadRecord failed, denies it.
         return request.getResult() == 3;
@@ -312,7 +312,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2048);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
-        logEvent(label, request, 25, new Object[0]);
+        logEvent(label, request, 25);
         return request.getResult() == 3;
     }
 
@@ -343,7 +343,7 @@ public class HipsPermissionController extends PermissionControllerBase
         }
 
         request.setTitle("");
-        logEvent(label, request, 31, new Object[] { Integer.valueOf(audioSource), Integer.valueOf(videoSource), Integer.valueOf(outputFormat) });
+        logEvent(label, request, 31, Integer.valueOf(audioSource), Integer.valueOf(videoSource), Integer.valueOf(outputFormat));
         return request.getResult() == 3;
     }
 
@@ -365,7 +365,7 @@ public class HipsPermissionController extends PermissionControllerBase
         // logged.
         switch (event) {
         case 1:
-            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Connect, new Object[] { addrString }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Connect, addrString));
             break;
         case 5:
             request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Send));
@@ -374,17 +374,17 @@ public class HipsPermissionController extends PermissionControllerBase
             request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Recv));
             break;
         case 3:
-            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Listen, new Object[] { Integer.valueOf(sourcePort) }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Listen, Integer.valueOf(sourcePort)));
             break;
         case 4:
-            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Accept, new Object[] { addrString }));
+            request.setTitle(this.context.getString(HipsResourceIds.HIPS_Perm_Network_Accept, addrString));
             break;
         default:
             request.setTitle("");
             break;
         }
 
-        logEventIfAllowed(label, request, 32, new Object[] { Integer.valueOf(networkType), Integer.valueOf(event), Integer.valueOf(protocol), Integer.valueOf(domain), sourceAddress, Integer.valueOf(sourcePort), destinationAddress, Integer.valueOf(destinationPort), interfaceAddress });
+        logEventIfAllowed(label, request, 32, Integer.valueOf(networkType), Integer.valueOf(event), Integer.valueOf(protocol), Integer.valueOf(domain), sourceAddress, Integer.valueOf(sourcePort), destinationAddress, Integer.valueOf(destinationPort), interfaceAddress);
         return request.getResult() == 3;
     }
 
@@ -418,7 +418,7 @@ public class HipsPermissionController extends PermissionControllerBase
         }
 
         request.setTitle("");
-        logEvent(label, request, 1, new Object[] { Integer.valueOf(uid) });
+        logEvent(label, request, 1, Integer.valueOf(uid));
         result = request.getResult() == 3;
         return result;
     }
@@ -429,7 +429,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 524288);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendMMS));
         request.setTitle("");
-        logEventIfAllowed(label, request, 33, new Object[] { intent });
+        logEventIfAllowed(label, request, 33, intent);
         return request.getResult() == 3;
     }
 
@@ -449,7 +449,7 @@ public class HipsPermissionController extends PermissionControllerBase
             request.setTitle("");
         }
 
-        logEvent(label, request, 2, new Object[] { provider });
+        logEvent(label, request, 2, provider);
         result = request.getResult() == 3;
         return result;
     }
@@ -460,8 +460,8 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 2);
         // The number is placed into the display text and logged as the single extra arg. The
         // outcome still depends on the same request result as the other checks.
-        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, new Object[] { number })).setTitle("");
-        logEventIfAllowed(label, request, 14, new Object[] { number });
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, number)).setTitle("");
+        logEventIfAllowed(label, request, 14, number);
         return request.getResult() == 3;
     }
 
@@ -469,14 +469,14 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendDataSms(String label, String number, String smsc, int port, byte[] data, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, number));
 
         // Builds one "label:value" line per field: recipient, SMSC, port and content. A null smsc
         // shows the default-SMSC text. The content is Arrays.toString(data), so {1,2} appears as
         // "[1, 2]" and a null array appears as "null".
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$d\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Port), Integer.valueOf(port) })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), Arrays.toString(data) })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number)).append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc)).append(String.format("%1$s:%2$d\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Port), Integer.valueOf(port))).append(String.format("%1$s:%2$s", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), Arrays.toString(data))).toString());
 
-        logEventIfAllowed(label, request, 10, new Object[] { number, smsc, Integer.valueOf(port), data });
+        logEventIfAllowed(label, request, 10, number, smsc, Integer.valueOf(port), data);
         return request.getResult() == 3;
     }
 
@@ -484,11 +484,11 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendSms(String label, String number, String smsc, String text, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, number));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number)).append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc)).append(String.format("%1$s:%2$s", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text)).toString());
 
-        logEventIfAllowed(label, request, 11, new Object[] { number, smsc, text });
+        logEventIfAllowed(label, request, 11, number, smsc, text);
         return request.getResult() == 3;
     }
 
@@ -511,12 +511,12 @@ public class HipsPermissionController extends PermissionControllerBase
         String smsc = msg.b();
         String text = msg.p();
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { to }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, to));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), to })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), to)).append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc)).append(String.format("%1$s:%2$s", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text)).toString());
 
         // Logs the two raw parts separately, not the joined array that was parsed.
-        logEventIfAllowed(label, request, 12, new Object[] { pdu, pdu2 });
+        logEventIfAllowed(label, request, 12, pdu, pdu2);
         result = request.getResult() == 3;
         return result;
     }
@@ -532,7 +532,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_CancelMissedCalls)).setTitle("");
-        logEvent(label, request, 22, new Object[0]);
+        logEvent(label, request, 22);
         return request.getResult() == 3;
     }
 
@@ -545,7 +545,7 @@ public class HipsPermissionController extends PermissionControllerBase
         if ((ringerMode == 2) || (ringerMode == 0)) {
             PermissionRequestImpl request = newRequest(label, 2048);
             request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustRingerVolume)).setTitle("");
-            logEvent(label, request, 24, new Object[] { Integer.valueOf(ringerMode) });
+            logEvent(label, request, 24, Integer.valueOf(ringerMode));
             result = request.getResult() == 3;
         }
 
@@ -561,8 +561,8 @@ public class HipsPermissionController extends PermissionControllerBase
         Uri u = Uri.parse(tel);
         if ("tel".equals(u.getScheme())) {
             PermissionRequestImpl request = newRequest(label, 2);
-            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, new Object[] { u.getSchemeSpecificPart() })).setTitle("");
-            logEventIfAllowed(label, request, 27, new Object[] { tel.toString() });
+            request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Call_Number, u.getSchemeSpecificPart())).setTitle("");
+            logEventIfAllowed(label, request, 27, tel.toString());
             result = request.getResult() == 3;
         }
 
@@ -573,11 +573,11 @@ public class HipsPermissionController extends PermissionControllerBase
     public boolean checkSendSmsText(String label, String number, String smsc, String text, int carrierId)
     {
         PermissionRequestImpl request = newRequest(label, 1);
-        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, new Object[] { number }));
+        request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Text, number));
 
-        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number })).append(String.format("%1$s:%2$s\n", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc })).append(String.format("%1$s:%2$s", new Object[] { this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text })).toString());
+        request.setTitle(new StringBuffer().append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Recipient), number)).append(String.format("%1$s:%2$s\n", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC), smsc == null ? this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_SMSC_Default) : smsc)).append(String.format("%1$s:%2$s", this.context.getString(HipsResourceIds.HIPS_Perm_SendSMS_Content), text)).toString());
 
-        logEventIfAllowed(label, request, 9, new Object[] { number, smsc, text });
+        logEventIfAllowed(label, request, 9, number, smsc, text);
         return request.getResult() == 3;
     }
 
@@ -586,7 +586,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_EndCall)).setTitle("");
-        logEvent(label, request, 19, new Object[0]);
+        logEvent(label, request, 19);
         return request.getResult() == 3;
     }
 
@@ -609,7 +609,7 @@ public class HipsPermissionController extends PermissionControllerBase
         }
 
         if (request != null) {
-            logEvent(label, request, 13, new Object[] { Integer.valueOf(events) });
+            logEvent(label, request, 13, Integer.valueOf(events));
             result = request.getResult() == 3;
         }
 
@@ -621,7 +621,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SilenceRinger)).setTitle("");
-        logEvent(label, request, 21, new Object[0]);
+        logEvent(label, request, 21);
         return request.getResult() == 3;
     }
 
@@ -630,7 +630,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 2048);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_AdjustVolumeInCall)).setTitle("");
-        logEvent(label, request, 23, new Object[0]);
+        logEvent(label, request, 23);
         return request.getResult() == 3;
     }
 
@@ -639,7 +639,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 1024);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_GetCallState)).setTitle("");
-        logEvent(label, request, 18, new Object[0]);
+        logEvent(label, request, 18);
         return request.getResult() == 3;
     }
 
@@ -649,7 +649,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 32);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Location_Source_Cellular));
         request.setTitle("");
-        logEvent(label, request, 16, new Object[0]);
+        logEvent(label, request, 16);
         return request.getResult() == 3;
     }
 
@@ -658,7 +658,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 64);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMEISN)).setTitle("");
-        logEvent(label, request, 5, new Object[0]);
+        logEvent(label, request, 5);
         return request.getResult() == 3;
     }
 
@@ -667,7 +667,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 64);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_ICCID)).setTitle("");
-        logEvent(label, request, 7, new Object[0]);
+        logEvent(label, request, 7);
         return request.getResult() == 3;
     }
 
@@ -676,7 +676,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 64);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMSI)).setTitle("");
-        logEvent(label, request, 6, new Object[0]);
+        logEvent(label, request, 6);
         return request.getResult() == 3;
     }
 
@@ -685,7 +685,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 64);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_Number)).setTitle("");
-        logEvent(label, request, 8, new Object[0]);
+        logEvent(label, request, 8);
         return request.getResult() == 3;
     }
 
@@ -694,7 +694,7 @@ public class HipsPermissionController extends PermissionControllerBase
     {
         PermissionRequestImpl request = newRequest(label, 64);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_PhoneID_IMEI)).setTitle("");
-        logEvent(label, request, 4, new Object[0]);
+        logEvent(label, request, 4);
         return request.getResult() == 3;
     }
 
@@ -704,7 +704,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 1048576);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Mobile_Connectivity));
         request.setTitle("");
-        logEvent(label, request, 35, new Object[0]);
+        logEvent(label, request, 35);
         return request.getResult() == 3;
     }
 
@@ -714,7 +714,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 2097152);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_WIFI_Connectivity));
         request.setTitle("");
-        logEvent(label, request, 36, new Object[0]);
+        logEvent(label, request, 36);
         return request.getResult() == 3;
     }
 
@@ -724,7 +724,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 4194304);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_Bluetooth_Connectivity));
         request.setTitle("");
-        logEvent(label, request, 34, new Object[0]);
+        logEvent(label, request, 34);
         return request.getResult() == 3;
     }
 
@@ -735,7 +735,7 @@ public class HipsPermissionController extends PermissionControllerBase
         PermissionRequestImpl request = newRequest(label, 8388608);
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_DisableKeyguard));
         request.setTitle("");
-        logEvent(label, request, 41, new Object[0]);
+        logEvent(label, request, 41);
         return request.getResult() == 3;
     }
 
@@ -746,7 +746,7 @@ public class HipsPermissionController extends PermissionControllerBase
         request.setPackageName(this.context.getString(HipsResourceIds.HIPS_Perm_SendMMS));
         request.setTitle("");
         // Uses the same uid value and event type 33 as checkSendMms, but logs no extra args.
-        logEventIfAllowed(label, request, 33, new Object[0]);
+        logEventIfAllowed(label, request, 33);
         return request.getResult() == 3;
     }
 

@@ -9,47 +9,47 @@ import java.util.Map;
 public interface IAppController extends IInterface
 {
 
-	boolean isAppIgnored(String pkgName) throws RemoteException;
+	boolean resetPackage(String pkgName) throws RemoteException;
 
-	boolean isAppRemoved(String pkgName) throws RemoteException;
+	boolean removePackage(String pkgName) throws RemoteException;
 
-	Map getAppStates(String[] pkgs) throws RemoteException;
+	Map getAdwarePolicies(String[] pkgs) throws RemoteException;
 	
-	List getAppList(int filter, int type) throws RemoteException;
+	List listPackages(int installedFilter, int modifiedFilter) throws RemoteException;
 
-	boolean isAppAllowed(String pkgName) throws RemoteException;
+	boolean scanArchive(String pkgName) throws RemoteException;
 
-	boolean isWhitelisted(String pkgName) throws RemoteException;
+	boolean refreshPackage(String pkgName) throws RemoteException;
 
-	byte[] getIcon(String pkgName) throws RemoteException;
+	byte[] getDefaultPermissionPolicy(String pkgName) throws RemoteException;
 
-	byte[] getLabel(String pkgName) throws RemoteException;
+	byte[] getAdwarePolicy(String pkgName) throws RemoteException;
 
-	byte[] getSignature(String pkgName) throws RemoteException;
+	byte[] getPermissionPolicy(String pkgName) throws RemoteException;
 
-	byte[] getHash(String pkgName) throws RemoteException;
+	byte[] getNotificationPolicy(String pkgName) throws RemoteException;
 
-	Map getPackageInfos(String[] pkgs) throws RemoteException;
+	Map getNotificationPolicies(String[] pkgs) throws RemoteException;
 	
-	byte[] getData(String pkgName) throws RemoteException;
+	byte[] getSignatureEntry(String pkgName) throws RemoteException;
 	
-	byte[] getConfig() throws RemoteException;
+	byte[] getSignatureList() throws RemoteException;
 	
-	Map getPackageInfosByFlags(String[] pkgNames, int maxFlags,
+	Map getPermissionPolicies(String[] packageNames, int systemFilter,
 			int[] ids) throws RemoteException;
 	
-	void killApp(String pkgName) throws RemoteException;
+	void markModified(String pkgName) throws RemoteException;
 	
-	void reportDetection(String pkgName, byte[] hash,
-			boolean notification, int enumType, int id, int result)
+	void setPermissionPolicy(String pkgName, byte[] policy,
+			boolean modified, int explicitBits, int maskBits, int overrideBits)
 			throws RemoteException;
 	
-	void reportEvents(long timestamp,List events)throws RemoteException;
+	void setSignatureEntries(long lastModified, List entries) throws RemoteException;
 	
-	void reportScanTimes(String module, byte[] hash, boolean system, long[] puts, long[] frees, long[] malloc) throws RemoteException;
+	void setNotificationPolicy(String pkgName, byte[] policy, boolean changed, long[] newIds, long[] clearedIds, long[] flaggedIds) throws RemoteException;
 	
-	void reportScanResult(String pkg, byte[] hash, boolean system,  int[] severities, int[] vids, String[] contents, String[] suggestions) throws RemoteException;
+	void setAdwarePolicy(String pkgName, byte[] policy, boolean changed, int[] allowedIds, int[] deniedIds, String[] promptNames, String[] ignoredNames) throws RemoteException;
 	
-	void reportAdwareBatch(AdwareBatchInfo[] infos)throws RemoteException;
+	void setAdwarePolicies(AdwareBatchInfo[] infos)throws RemoteException;
 
 }

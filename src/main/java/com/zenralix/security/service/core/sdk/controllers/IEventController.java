@@ -7,7 +7,7 @@ import com.zenralix.security.service.core.EventLog;
 
 public interface IEventController extends IInterface
 {
-	int getEventCount(String pkgName) throws RemoteException;
+	int deleteEvents(String selection) throws RemoteException;
 	long insertEvent(EventLog event)throws RemoteException;
-	EventLog[] queryEvents(String pkgName,String condition)throws RemoteException;
+	EventLog[] queryEvents(String selection, String sortOrder)throws RemoteException;
 }

@@ -12,6 +12,7 @@ package com.zenralix.security.service.core.sdk.controllers;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -40,7 +41,7 @@ import com.zenralix.security.service.core.sdk.storage.ConfigDbHelper;
 import com.zenralix.security.service.core.sdk.storage.ContextResolver;
 import com.zenralix.security.service.core.sdk.storage.PackageStorageConfig;
 import com.zenralix.security.service.core.sdk.storage.SignatureHasher;
-import com.zenralix.security.service.core.sdk.c.CommandRunner;
+import com.zenralix.security.service.core.sdk.CommandRunner;
 import com.zenralix.security.service.core.sdk.SDKListener;
 import com.zenralix.security.utility.FileLocker;
 import com.zenralix.security.utility.FileStore;
@@ -83,125 +84,121 @@ public class PackageRecordController extends AppControllerStub {
      */
     private SDKListener callback;
 
-    public PackageRecordController(Context paramContext, String paramString, ContextResolver paramContextResolver, PackageStorageConfig paramPackageStorageConfig, SDKListener paramSDKListener) {
-        this.context = paramContext;
-        this.dataDir = paramString;
-        this.signatureVerifier = paramContextResolver;
-        this.signatureFile = new File(paramString, "signature");
-        this.storageConfig = paramPackageStorageConfig;
+    public PackageRecordController(Context context, String dataDir, ContextResolver signatureVerifier, PackageStorageConfig storageConfig, SDKListener callback) {
+        this.context = context;
+        this.dataDir = dataDir;
+        this.signatureVerifier = signatureVerifier;
+        this.signatureFile = new File(dataDir, "signature");
+        this.storageConfig = storageConfig;
         this.dbHelper = new ConfigDbHelper(this.context, this.dataDir, this.storageConfig);
         // The database is opened once here and reused by every record method, so construction
         // fails if it cannot be opened.
         this.database = this.dbHelper.getWritableDatabase();
-        this.callback = paramSDKListener;
+        this.callback = callback;
     }
 
     /**
      * Loads the stored permission policy, rebuilds it through buildPermissionPolicy and writes the
      * result back, so the stored copy always matches what is returned. If the stored bytes are
      * missing or unreadable, the exception is swallowed and the policy is built from scratch. The
-     * signature list is loaded first, so a matching entry applies. paramBoolean chooses uid
+     * signature list is loaded first, so a matching entry applies. checkGranted chooses uid
      * permission checks (true) or the declared permission list (false).
      */
-    private final PermissionPolicy refreshPermissionPolicy(PackageInfo paramPackageInfo, boolean paramBoolean) {
-        PermissionPolicy localPermissionPolicy1 = null;
+    private final PermissionPolicy refreshPermissionPolicy(PackageInfo packageInfo, boolean checkGranted) {
+        PermissionPolicy stored = null;
         try {
-            localPermissionPolicy1 = PermissionPolicy.parseFrom(loadPermissionBytes(paramPackageInfo.packageName));
-        } catch (Exception localException) {
+            stored = PermissionPolicy.parseFrom(loadPermissionBytes(packageInfo.packageName));
+        } catch (Exception e) {
         }
         loadSignatures();
-        PermissionPolicy localPermissionPolicy2 = buildPermissionPolicy(paramPackageInfo, localPermissionPolicy1, findSignatureEntry(paramPackageInfo), paramBoolean).build();
-        savePermissionBytes(paramPackageInfo.packageName, localPermissionPolicy2.toByteArray());
-        return localPermissionPolicy2;
+        PermissionPolicy policy = buildPermissionPolicy(packageInfo, stored, findSignatureEntry(packageInfo), checkGranted).build();
+        savePermissionBytes(packageInfo.packageName, policy.toByteArray());
+        return policy;
     }
 
     /**
      * Merges the stored policy into a new builder and only ever adds to it. System flag, bits and
      * raw bits are filled in only when absent, and bits already set are never cleared. A HIPS
      * permission counts as present when any one of its Android permissions is granted to the app's
-     * uid (paramBoolean true) or declared by the package (false).
+     * uid (checkGranted true) or declared by the package (false).
      */
-    private final PermissionPolicyBuilder buildPermissionPolicy(PackageInfo paramPackageInfo, PermissionPolicy paramPermissionPolicy, PackageSettings paramPackageSettings, boolean paramBoolean) {
-        PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.newBuilder();
-        if (paramPermissionPolicy != null)
-            localPermissionPolicyBuilder.mergeFrom(paramPermissionPolicy);
+    private final PermissionPolicyBuilder buildPermissionPolicy(PackageInfo packageInfo, PermissionPolicy stored, PackageSettings entry, boolean checkGranted) {
+        PermissionPolicyBuilder builder = PermissionPolicy.newBuilder();
+        if (stored != null)
+            builder.mergeFrom(stored);
         // The system flag is decided only once, so a stored value always wins. It becomes true
-        // when bit 0x1 of applicationInfo.flags is set or the matching entry's mode is exactly
+        // when FLAG_SYSTEM is set in applicationInfo.flags or the matching entry's mode is exactly
         // Integer.MAX_VALUE.
-        if (!localPermissionPolicyBuilder.hasEnabled()) {
-            if (((paramPackageInfo.applicationInfo.flags & 0x1) == 0) && ((paramPackageSettings == null) || (paramPackageSettings.getAcceptMask() != 2147483647)))
-                localPermissionPolicyBuilder.setEnabled(false);
+        if (!builder.hasEnabled()) {
+            if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) && ((entry == null) || (entry.getAcceptMask() != Integer.MAX_VALUE)))
+                builder.setEnabled(false);
             else
-                localPermissionPolicyBuilder.setEnabled(true);
+                builder.setEnabled(true);
         }
-        if (!localPermissionPolicyBuilder.hasFlagBits())
-            localPermissionPolicyBuilder.setFlagBits(0);
-        if (!localPermissionPolicyBuilder.hasLevelBits())
-            localPermissionPolicyBuilder.setLevelBits(0L);
-        PermissionGroup localPermissionSet = HipsPermission.getAllGroup();
-        HashSet localHashSet = new HashSet();
+        if (!builder.hasFlagBits())
+            builder.setFlagBits(0);
+        if (!builder.hasLevelBits())
+            builder.setLevelBits(0L);
+        PermissionGroup allGroup = HipsPermission.getAllGroup();
+        HashSet declared = new HashSet();
         // Declared permissions are collected only in the non-uid mode. A null requestedPermissions
         // leaves the set empty, so no permission matches.
-        if ((paramPackageInfo.requestedPermissions != null) && (!paramBoolean)) {
-            String[] arrayOfString = paramPackageInfo.requestedPermissions;
-            int i = arrayOfString.length;
-            for (int j = 0; ; j++) {
-                if (j >= i)
-                    break;
-                localHashSet.add(arrayOfString[j]);
+        if ((packageInfo.requestedPermissions != null) && (!checkGranted)) {
+            for (String permission : packageInfo.requestedPermissions) {
+                declared.add(permission);
             }
         }
-        for (HipsPermission localHipsPermission : localPermissionSet.getItems()) {
-            String[] arrayOfString = localHipsPermission.getPermissions();
-            boolean bool = false;
-            for (int j = 0; j < arrayOfString.length; j++) {
-                if (paramBoolean)
-                    bool |= context.checkPermission(arrayOfString[j], 0, paramPackageInfo.applicationInfo.uid) == PackageManager.PERMISSION_GRANTED;
+        for (HipsPermission permission : allGroup.getItems()) {
+            String[] permissions = permission.getPermissions();
+            boolean present = false;
+            for (int j = 0; j < permissions.length; j++) {
+                if (checkGranted)
+                    present |= context.checkPermission(permissions[j], 0, packageInfo.applicationInfo.uid) == PackageManager.PERMISSION_GRANTED;
                 else
-                    bool |= localHashSet.contains(arrayOfString[j]);
+                    present |= declared.contains(permissions[j]);
             }
             // Only newly seen permissions are processed, so preset levels are applied at most once
             // per bit.
-            if (bool && ((localPermissionPolicyBuilder.getFlagBits() & localHipsPermission.getId()) == 0)) {
-                localPermissionPolicyBuilder.setFlagBits((localPermissionPolicyBuilder.getFlagBits() | localHipsPermission.getId()));
+            if (present && ((builder.getFlagBits() & permission.getId()) == 0)) {
+                builder.setFlagBits((builder.getFlagBits() | permission.getId()));
                 // Preset levels from the matching signature entry apply only when none are stored yet
-                if (!localPermissionPolicyBuilder.hasLevels() && (paramPackageSettings != null)) {
+                if (!builder.hasLevels() && (entry != null)) {
                     // Masks are tried in order mode, second, third, mapping to levels 3, 1 and 2.
                     // A mode of Integer.MAX_VALUE has every bit below 31 set, so it gives level 3
                     // to every such permission.
-                    if ((paramPackageSettings.getAcceptMask() & localHipsPermission.getId()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 3);
-                    else if ((paramPackageSettings.getRejectMask() & localHipsPermission.getId()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 1);
-                    else if ((paramPackageSettings.getPromptMask() & localHipsPermission.getId()) != 0)
-                        setPermissionBits(localPermissionPolicyBuilder, localHipsPermission.getId(), 2);
+                    if ((entry.getAcceptMask() & permission.getId()) != 0)
+                        setPermissionBits(builder, permission.getId(), 3);
+                    else if ((entry.getRejectMask() & permission.getId()) != 0)
+                        setPermissionBits(builder, permission.getId(), 1);
+                    else if ((entry.getPromptMask() & permission.getId()) != 0)
+                        setPermissionBits(builder, permission.getId(), 2);
                 }
             }
         }
 
-        return localPermissionPolicyBuilder;
+        return builder;
     }
 
-    private final NotificationPolicy ensureNotificationPolicy(PackageInfo paramPackageInfo) {
-        NotificationPolicy localObject = null;
+    private final NotificationPolicy ensureNotificationPolicy(PackageInfo packageInfo) {
+        NotificationPolicy policy = null;
         try {
-            localObject = NotificationPolicy.parseFrom(loadNotificationBytes(paramPackageInfo.packageName));
-        } catch (Exception localException) {
+            policy = NotificationPolicy.parseFrom(loadNotificationBytes(packageInfo.packageName));
+        } catch (Exception e) {
         }
-        if (localObject == null) {
-            localObject = NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build();
-            saveNotificationBytes(paramPackageInfo.packageName, localObject.toByteArray());
+        if (policy == null) {
+            policy = NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build();
+            saveNotificationBytes(packageInfo.packageName, policy.toByteArray());
         }
-        return localObject;
+        return policy;
     }
 
     // Each permission bit owns a 2-bit level slot in the raw bits
-    private final void setPermissionBits(PermissionPolicyBuilder paramPermissionPolicyBuilder, int paramInt1, int paramInt2) {
+    private final void setPermissionBits(PermissionPolicyBuilder builder, int permission, int level) {
         // The slot index is the position of the permission's lowest set bit. For bit 0x8 it is 3,
         // so the slot covers raw bits 6 and 7. Level 3 clears those bits and ORs in 0xC0, leaving
         // the other slots unchanged. Only the low two bits of the level are kept.
-        int i = Integer.numberOfTrailingZeros(paramInt1);
-        paramPermissionPolicyBuilder.setLevelBits((paramInt2 & 0x3L) << i * 2 | ~(0x3L << i * 2) & paramPermissionPolicyBuilder.getLevelBits());
+        int slot = Integer.numberOfTrailingZeros(permission);
+        builder.setLevelBits((level & 0x3L) << slot * 2 | ~(0x3L << slot * 2) & builder.getLevelBits());
     }
 
     /**
@@ -209,31 +206,31 @@ public class PackageRecordController extends AppControllerStub {
      * 82. The install time is overwritten only when a nonzero value is passed, so passing 0 keeps
      * an existing install time. Failures are swallowed and the cursor is always closed.
      */
-    private final void updateAppRecord(String paramString, long paramLong) {
-        Cursor localCursor = null;
+    private final void updateAppRecord(String packageName, long installTime) {
+        Cursor cursor = null;
         try {
-            localCursor = this.database.query("app_record", null, "pkg = ?", new String[]{paramString}, null, null, null);
-            AppRecord localAppRecord = (AppRecord) AppRecord.mapFromCursor(localCursor).get(paramString);
-            if (localAppRecord == null)
-                localAppRecord = new AppRecord(paramString, 0L, 0L, 82);
-            if (paramLong != 0L)
-                localAppRecord.setInstallTime(paramLong);
-            localAppRecord.setVersion(82);
-            this.database.replace("app_record", null, localAppRecord.toContentValues());
-        } catch (Exception localException) {
+            cursor = this.database.query("app_record", null, "pkg = ?", new String[]{packageName}, null, null, null);
+            AppRecord record = (AppRecord) AppRecord.mapFromCursor(cursor).get(packageName);
+            if (record == null)
+                record = new AppRecord(packageName, 0L, 0L, 82);
+            if (installTime != 0L)
+                record.setInstallTime(installTime);
+            record.setVersion(82);
+            this.database.replace("app_record", null, record.toContentValues());
+        } catch (Exception e) {
         } finally {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
     }
 
-    private final void savePermissionBytes(String paramString, byte[] paramArrayOfByte) {
-        FileStore localFileStore = new FileStore(this.dataDir, "permission", false);
+    private final void savePermissionBytes(String packageName, byte[] data) {
+        FileStore store = new FileStore(this.dataDir, "permission", false);
         try {
-            localFileStore.put(paramString, paramArrayOfByte);
-        } catch (Exception localException) {
+            store.put(packageName, data);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -243,41 +240,41 @@ public class PackageRecordController extends AppControllerStub {
      * sign bit inverts the outcome. For flags 0x80000001 and an equal package name, the result is
      * true before the inversion and false after it.
      */
-    private final boolean matchesSignatureEntry(PackageSettings paramPackageSettings, PackageInfo paramPackageInfo) {
-        boolean bool = true;
-        if ((paramPackageSettings.getType() & 0x1) != 0)
-            bool = bool & TextUtils.equals(paramPackageSettings.getPackageName(), paramPackageInfo.packageName);
-        if ((paramPackageSettings.getType() & 0x2) != 0)
-            bool = bool & TextUtils.equals(paramPackageSettings.getSignature(), SignatureHasher.md5Signatures(paramPackageInfo.signatures));
-        if ((paramPackageSettings.getType() & 0x80000000) != 0)
-            bool = !bool;
-        return bool;
+    private final boolean matchesSignatureEntry(PackageSettings entry, PackageInfo packageInfo) {
+        boolean matches = true;
+        if ((entry.getType() & 0x1) != 0)
+            matches = matches & TextUtils.equals(entry.getPackageName(), packageInfo.packageName);
+        if ((entry.getType() & 0x2) != 0)
+            matches = matches & TextUtils.equals(entry.getSignature(), SignatureHasher.md5Signatures(packageInfo.signatures));
+        if ((entry.getType() & 0x80000000) != 0)
+            matches = !matches;
+        return matches;
     }
 
     /**
      * Returns the stored adware policy, or creates and saves an OVERLAYED default when the bytes
      * are missing or unreadable. A later call therefore finds the stored default.
      */
-    private final AdwarePolicy ensureAdwarePolicy(PackageInfo paramPackageInfo) {
-        AdwarePolicy localObject = null;
+    private final AdwarePolicy ensureAdwarePolicy(PackageInfo packageInfo) {
+        AdwarePolicy policy = null;
         try {
-            localObject = AdwarePolicy.parseFrom(loadAdwareBytes(paramPackageInfo.packageName));
-        } catch (Exception localException) {
+            policy = AdwarePolicy.parseFrom(loadAdwareBytes(packageInfo.packageName));
+        } catch (Exception e) {
         }
-        if (localObject == null) {
-            localObject = AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build();
-            saveAdwareBytes(paramPackageInfo.packageName, localObject.toByteArray());
+        if (policy == null) {
+            policy = AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build();
+            saveAdwareBytes(packageInfo.packageName, policy.toByteArray());
         }
-        return localObject;
+        return policy;
     }
 
-    private final void saveNotificationBytes(String paramString, byte[] paramArrayOfByte) {
-        FileStore localFileStore = new FileStore(this.dataDir, "notification", false);
+    private final void saveNotificationBytes(String packageName, byte[] data) {
+        FileStore store = new FileStore(this.dataDir, "notification", false);
         try {
-            localFileStore.put(paramString, paramArrayOfByte);
-        } catch (Exception localException) {
+            store.put(packageName, data);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -287,20 +284,20 @@ public class PackageRecordController extends AppControllerStub {
      * caught here, so one failed put stops the batch and skips the later writeBatch steps,
      * although the store is still closed.
      */
-    private final void writePermissionBatch(ArrayList paramArrayList) {
-        FileStore localFileStore = new FileStore(this.dataDir, "permission", false);
+    private final void writePermissionBatch(ArrayList identities) {
+        FileStore store = new FileStore(this.dataDir, "permission", false);
         try {
-            Iterator localIterator = paramArrayList.iterator();
-            while (localIterator.hasNext()) {
-                AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                PermissionPolicyBuilder localPermissionPolicyBuilder = PermissionPolicy.newBuilder();
-                localPermissionPolicyBuilder.setLevelBits(0L);
-                localPermissionPolicyBuilder.setFlagBits(0);
-                localPermissionPolicyBuilder.setEnabled(localAppIdentity.mode == 2147483647);
-                localFileStore.put(localAppIdentity.packageName, localPermissionPolicyBuilder.build().toByteArray());
+            Iterator iterator = identities.iterator();
+            while (iterator.hasNext()) {
+                AppIdentity identity = (AppIdentity) iterator.next();
+                PermissionPolicyBuilder builder = PermissionPolicy.newBuilder();
+                builder.setLevelBits(0L);
+                builder.setFlagBits(0);
+                builder.setEnabled(identity.mode == Integer.MAX_VALUE);
+                store.put(identity.packageName, builder.build().toByteArray());
             }
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -312,84 +309,84 @@ public class PackageRecordController extends AppControllerStub {
      * are rebuilt from scratch. Stored packages in none of the sets are left alone unless
      * unreadable.
      */
-    private final void reconcilePermissions(HashSet paramHashSet1, HashSet paramHashSet2, HashSet paramHashSet3) {
-        HashMap localHashMap = new HashMap();
-        FileStore localFileStore1 = new FileStore(this.dataDir, "permission", false);
+    private final void reconcilePermissions(HashSet first, HashSet second, HashSet third) {
+        HashMap pending = new HashMap();
+        FileStore store = new FileStore(this.dataDir, "permission", false);
         try {
-            HashSet localHashSet = new HashSet();
-            Iterator localIterator = localFileStore1.snapshot().entrySet().iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry localEntry = (Map.Entry) localIterator.next();
-                PermissionPolicy localPermissionPolicy = null;
+            HashSet unreadable = new HashSet();
+            Iterator iterator = store.snapshot().entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                PermissionPolicy policy = null;
                 try {
-                    localPermissionPolicy = PermissionPolicy.parseFrom((byte[]) localEntry.getValue());
-                } catch (Exception localException1) {
+                    policy = PermissionPolicy.parseFrom((byte[]) entry.getValue());
+                } catch (Exception e) {
                     // A parse failure leaves the policy null. If the key is also in a set, the
                     // null is stored, which means the policy is rebuilt from scratch.
-                    localHashSet.add(localEntry.getKey());
+                    unreadable.add(entry.getKey());
                 }
-                if (paramHashSet1.contains(localEntry.getKey())) {
-                    localHashMap.put(localEntry.getKey(), localPermissionPolicy);
-                    paramHashSet1.remove(localEntry.getKey());
+                if (first.contains(entry.getKey())) {
+                    pending.put(entry.getKey(), policy);
+                    first.remove(entry.getKey());
                 }
-                if (paramHashSet2.contains(localEntry.getKey())) {
-                    localHashMap.put(localEntry.getKey(), localPermissionPolicy);
-                    paramHashSet2.remove(localEntry.getKey());
+                if (second.contains(entry.getKey())) {
+                    pending.put(entry.getKey(), policy);
+                    second.remove(entry.getKey());
                 }
-                if (paramHashSet3.contains(localEntry.getKey()))
-                    paramHashSet3.remove(localEntry.getKey());
+                if (third.contains(entry.getKey()))
+                    third.remove(entry.getKey());
             }
             // Unreadable entries are dropped and rebuilt from scratch
-            for (String str : (HashSet<String>) localHashSet) {
+            for (String packageName : (HashSet<String>) unreadable) {
                 try {
-                    localFileStore1.remove(str);
-                } catch (Exception localException4) {
+                    store.remove(packageName);
+                } catch (Exception removeFailed) {
                 }
-                localHashMap.put(str, null);
+                pending.put(packageName, null);
             }
 
         } finally {
-            localFileStore1.close();
+            store.close();
         }
 
-        for (String str1 : (HashSet<String>) paramHashSet1)
-            localHashMap.put(str1, null);
-        for (String str2 : (HashSet<String>) paramHashSet2)
-            localHashMap.put(str2, null);
-        for (String str3 : (HashSet<String>) paramHashSet3)
-            localHashMap.put(str3, null);
+        for (String packageName : (HashSet<String>) first)
+            pending.put(packageName, null);
+        for (String packageName : (HashSet<String>) second)
+            pending.put(packageName, null);
+        for (String packageName : (HashSet<String>) third)
+            pending.put(packageName, null);
 
-        if (localHashMap.size() > 0) {
+        if (pending.size() > 0) {
             // Loaded here because findSignatureEntry only reads the cached list.
             loadSignatures();
-            HashMap localHashMap2 = new HashMap();
-            PackageManager localPackageManager = context.getPackageManager();
-            Iterator localIterator2 = localHashMap.entrySet().iterator();
+            HashMap rebuilt = new HashMap();
+            PackageManager packageManager = context.getPackageManager();
+            Iterator pendingIterator = pending.entrySet().iterator();
 
-            while (localIterator2.hasNext()) {
-                Map.Entry localEntry2 = (Map.Entry) localIterator2.next();
+            while (pendingIterator.hasNext()) {
+                Map.Entry pendingEntry = (Map.Entry) pendingIterator.next();
                 try {
                     // A package that is no longer installed throws here and is skipped, so nothing
                     // is written for it.
-                    PackageInfo localPackageInfo = localPackageManager.getPackageInfo((String) localEntry2.getKey(), 4160);
-                    PackageSettings localPackageSettings = findSignatureEntry(localPackageInfo);
-                    PermissionPolicy localPermissionPolicy2 = buildPermissionPolicy(localPackageInfo, (PermissionPolicy) localEntry2.getValue(), localPackageSettings, true).build();
-                    localHashMap2.put(localPackageInfo, localPermissionPolicy2);
-                } catch (Exception localException2) {
+                    PackageInfo packageInfo = packageManager.getPackageInfo((String) pendingEntry.getKey(), PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+                    PackageSettings signatureEntry = findSignatureEntry(packageInfo);
+                    PermissionPolicy rebuiltPolicy = buildPermissionPolicy(packageInfo, (PermissionPolicy) pendingEntry.getValue(), signatureEntry, true).build();
+                    rebuilt.put(packageInfo, rebuiltPolicy);
+                } catch (Exception notInstalled) {
                 }
             }
-            FileStore localFileStore2 = new FileStore(this.dataDir, "permission", false);
+            FileStore updateStore = new FileStore(this.dataDir, "permission", false);
             try {
-                Iterator localIterator3 = localHashMap2.entrySet().iterator();
-                while (localIterator3.hasNext()) {
-                    Map.Entry localEntry3 = (Map.Entry) localIterator3.next();
+                Iterator rebuiltIterator = rebuilt.entrySet().iterator();
+                while (rebuiltIterator.hasNext()) {
+                    Map.Entry rebuiltEntry = (Map.Entry) rebuiltIterator.next();
                     // One failed put ends the loop through the outer catch, so policies after it
                     // stay unwritten.
-                    localFileStore2.put(((PackageInfo) localEntry3.getKey()).packageName, ((PermissionPolicy) localEntry3.getValue()).toByteArray());
+                    updateStore.put(((PackageInfo) rebuiltEntry.getKey()).packageName, ((PermissionPolicy) rebuiltEntry.getValue()).toByteArray());
                 }
-            } catch (Exception localException3) {
+            } catch (Exception putFailed) {
             } finally {
-                localFileStore2.close();
+                updateStore.close();
             }
         }
     }
@@ -398,20 +395,20 @@ public class PackageRecordController extends AppControllerStub {
      * Permission entries are searched before signature entries, and the first match wins. A null
      * list or no match returns null.
      */
-    private final PackageSettings findSignatureEntry(PackageInfo paramPackageInfo) {
+    private final PackageSettings findSignatureEntry(PackageInfo packageInfo) {
         if (this.signatures != null) {
             int i;
-            PackageSettings localPackageSettings;
+            PackageSettings entry;
             for (i = 0; i < this.signatures.getPermissionCount(); i++) {
-                localPackageSettings = this.signatures.getPermissionEntry(i);
-                if (matchesSignatureEntry(localPackageSettings, paramPackageInfo))
-                    return localPackageSettings;
+                entry = this.signatures.getPermissionEntry(i);
+                if (matchesSignatureEntry(entry, packageInfo))
+                    return entry;
             }
 
             for (i = 0; i < this.signatures.getSignatureCount(); i++) {
-                localPackageSettings = this.signatures.getSignatureEntry(i);
-                if (matchesSignatureEntry(localPackageSettings, paramPackageInfo))
-                    return localPackageSettings;
+                entry = this.signatures.getSignatureEntry(i);
+                if (matchesSignatureEntry(entry, packageInfo))
+                    return entry;
             }
         }
         return null;
@@ -431,13 +428,13 @@ public class PackageRecordController extends AppControllerStub {
         }
     }
 
-    private final void saveAdwareBytes(String paramString, byte[] paramArrayOfByte) {
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", false);
+    private final void saveAdwareBytes(String packageName, byte[] data) {
+        FileStore store = new FileStore(this.dataDir, "adware", false);
         try {
-            localFileStore.put(paramString, paramArrayOfByte);
-        } catch (Exception localException) {
+            store.put(packageName, data);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -445,18 +442,18 @@ public class PackageRecordController extends AppControllerStub {
      * Overwrites each listed package with an ACCEPT notification policy. As in the permission
      * batch, an exception leaves the rest unwritten and propagates after the store is closed.
      */
-    private final void writeNotificationBatch(ArrayList paramArrayList) {
-        FileStore localFileStore = new FileStore(this.dataDir, "notification", false);
+    private final void writeNotificationBatch(ArrayList identities) {
+        FileStore store = new FileStore(this.dataDir, "notification", false);
         try {
-            Iterator localIterator = paramArrayList.iterator();
-            while (localIterator.hasNext()) {
-                AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                NotificationPolicyBuilder localNotificationPolicyBuilder = NotificationPolicy.newBuilder();
-                localNotificationPolicyBuilder.setAction(NotificationAction.ACCEPT);
-                localFileStore.put(localAppIdentity.packageName, localNotificationPolicyBuilder.build().toByteArray());
+            Iterator iterator = identities.iterator();
+            while (iterator.hasNext()) {
+                AppIdentity identity = (AppIdentity) iterator.next();
+                NotificationPolicyBuilder builder = NotificationPolicy.newBuilder();
+                builder.setAction(NotificationAction.ACCEPT);
+                store.put(identity.packageName, builder.build().toByteArray());
             }
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -465,33 +462,33 @@ public class PackageRecordController extends AppControllerStub {
      * an ACCEPT default over any that throw. Only the outer catch guards the put, so a failed
      * write ends the whole pass.
      */
-    private final void reconcileNotifications(HashSet paramHashSet1, HashSet paramHashSet2, HashSet paramHashSet3) {
-        FileStore localFileStore = new FileStore(this.dataDir, "notification", false);
+    private final void reconcileNotifications(HashSet first, HashSet second, HashSet third) {
+        FileStore store = new FileStore(this.dataDir, "notification", false);
         try {
-            for (String str1 : (HashSet<String>) paramHashSet1)
+            for (String packageName : (HashSet<String>) first)
                 try {
-                    NotificationPolicy.parseFrom(localFileStore.get(str1));
-                } catch (Exception localException1) {
-                    localFileStore.put(str1, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
+                    NotificationPolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
-            for (String str2 : (HashSet<String>) paramHashSet2)
+            for (String packageName : (HashSet<String>) second)
                 try {
-                    NotificationPolicy.parseFrom(localFileStore.get(str2));
-                } catch (Exception localException2) {
-                    localFileStore.put(str2, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
+                    NotificationPolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
-            for (String str3 : (HashSet<String>) paramHashSet3)
+            for (String packageName : (HashSet<String>) third)
                 try {
-                    NotificationPolicy.parseFrom(localFileStore.get(str3));
-                } catch (Exception localException3) {
-                    localFileStore.put(str3, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
+                    NotificationPolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, NotificationPolicy.newBuilder().setAction(NotificationAction.ACCEPT).build().toByteArray());
                 }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -501,12 +498,12 @@ public class PackageRecordController extends AppControllerStub {
      * file returns null.
      */
     private final SignatureList readSignatureFile() {
-        FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", false);
-        try (FileInputStream localFileInputStream = new FileInputStream(this.signatureFile)) {
-            return SignatureList.parseFrom(localFileInputStream);
-        } catch (Exception localException) {
+        FileLocker locker = new FileLocker(this.dataDir, "signature", false);
+        try (FileInputStream input = new FileInputStream(this.signatureFile)) {
+            return SignatureList.parseFrom(input);
+        } catch (Exception e) {
         } finally {
-            localFileLocker.release();
+            locker.release();
         }
         return null;
     }
@@ -515,18 +512,18 @@ public class PackageRecordController extends AppControllerStub {
      * Overwrites each listed package with an OVERLAYED adware policy. An exception stops the batch
      * after the store is closed.
      */
-    private final void writeAdwareBatch(ArrayList paramArrayList) {
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", false);
+    private final void writeAdwareBatch(ArrayList identities) {
+        FileStore store = new FileStore(this.dataDir, "adware", false);
         try {
-            Iterator localIterator = paramArrayList.iterator();
-            while (localIterator.hasNext()) {
-                AppIdentity localAppIdentity = (AppIdentity) localIterator.next();
-                AdwarePolicyBuilder localAdwarePolicyBuilder = AdwarePolicy.newBuilder();
-                localAdwarePolicyBuilder.setStatus(AdwareStatus.OVERLAYED);
-                localFileStore.put(localAppIdentity.packageName, localAdwarePolicyBuilder.build().toByteArray());
+            Iterator iterator = identities.iterator();
+            while (iterator.hasNext()) {
+                AppIdentity identity = (AppIdentity) iterator.next();
+                AdwarePolicyBuilder builder = AdwarePolicy.newBuilder();
+                builder.setStatus(AdwareStatus.OVERLAYED);
+                store.put(identity.packageName, builder.build().toByteArray());
             }
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -534,34 +531,34 @@ public class PackageRecordController extends AppControllerStub {
      * Same repair pass as the notification one, with OVERLAYED as the default. Here an exception
      * that ends the pass is printed instead of silently dropped.
      */
-    private final void reconcileAdware(HashSet paramHashSet1, HashSet paramHashSet2, HashSet paramHashSet3) {
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", false);
+    private final void reconcileAdware(HashSet first, HashSet second, HashSet third) {
+        FileStore store = new FileStore(this.dataDir, "adware", false);
         try {
-            for (String str1 : (HashSet<String>) paramHashSet1)
+            for (String packageName : (HashSet<String>) first)
                 try {
-                    AdwarePolicy.parseFrom(localFileStore.get(str1));
-                } catch (Exception localException1) {
-                    localFileStore.put(str1, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
+                    AdwarePolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
-            for (String str2 : (HashSet<String>) paramHashSet2)
+            for (String packageName : (HashSet<String>) second)
                 try {
-                    AdwarePolicy.parseFrom(localFileStore.get(str2));
-                } catch (Exception localException2) {
-                    localFileStore.put(str2, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
+                    AdwarePolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
-            for (String str3 : (HashSet<String>) paramHashSet3)
+            for (String packageName : (HashSet<String>) third)
                 try {
-                    AdwarePolicy.parseFrom(localFileStore.get(str3));
-                } catch (Exception localException3) {
-                    localFileStore.put(str3, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
+                    AdwarePolicy.parseFrom(store.get(packageName));
+                } catch (Exception unreadable) {
+                    store.put(packageName, AdwarePolicy.newBuilder().setStatus(AdwareStatus.OVERLAYED).build().toByteArray());
                 }
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
@@ -571,12 +568,12 @@ public class PackageRecordController extends AppControllerStub {
      */
     private final void saveSignatures() {
         if (this.signatures != null) {
-            FileLocker localFileLocker = new FileLocker(this.dataDir, "signature", true);
-            try (FileOutputStream localFileOutputStream = new FileOutputStream(this.signatureFile)) {
-                this.signatures.writeTo(localFileOutputStream);
-            } catch (Exception localException) {
+            FileLocker locker = new FileLocker(this.dataDir, "signature", true);
+            try (FileOutputStream output = new FileOutputStream(this.signatureFile)) {
+                this.signatures.writeTo(output);
+            } catch (Exception e) {
             } finally {
-                localFileLocker.release();
+                locker.release();
             }
         }
     }
@@ -584,14 +581,13 @@ public class PackageRecordController extends AppControllerStub {
     /**
      * Returns null when the store cannot return the entry.
      */
-    private final byte[] loadPermissionBytes(String paramString) {
-        FileStore localFileStore = new FileStore(this.dataDir, "permission", true);
+    private final byte[] loadPermissionBytes(String packageName) {
+        FileStore store = new FileStore(this.dataDir, "permission", true);
         try {
-            byte[] arrayOfByte = localFileStore.get(paramString);
-            return arrayOfByte;
-        } catch (Exception localException) {
+            return store.get(packageName);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
         return null;
     }
@@ -600,36 +596,34 @@ public class PackageRecordController extends AppControllerStub {
      * Only the permission entry is deleted. Notification and adware bytes for the package are
      * kept.
      */
-    private final void removePermissionBytes(String paramString) {
-        FileStore localFileStore = new FileStore(this.dataDir, "permission", false);
+    private final void removePermissionBytes(String packageName) {
+        FileStore store = new FileStore(this.dataDir, "permission", false);
         try {
-            localFileStore.remove(paramString);
-        } catch (Exception localException) {
+            store.remove(packageName);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
     }
 
-    private final byte[] loadNotificationBytes(String paramString) {
-        FileStore localFileStore = new FileStore(this.dataDir, "notification", true);
+    private final byte[] loadNotificationBytes(String packageName) {
+        FileStore store = new FileStore(this.dataDir, "notification", true);
         try {
-            byte[] arrayOfByte = localFileStore.get(paramString);
-            return arrayOfByte;
-        } catch (Exception localException) {
+            return store.get(packageName);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
         return null;
     }
 
-    private final byte[] loadAdwareBytes(String paramString) {
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", true);
+    private final byte[] loadAdwareBytes(String packageName) {
+        FileStore store = new FileStore(this.dataDir, "adware", true);
         try {
-            byte[] arrayOfByte = localFileStore.get(paramString);
-            return arrayOfByte;
-        } catch (Exception localException) {
+            return store.get(packageName);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
         return null;
     }
@@ -638,156 +632,154 @@ public class PackageRecordController extends AppControllerStub {
      * Looks the package up with flag 64 and returns its first matching entry. Any failure,
      * including a package that is not installed, gives null.
      */
-    private final PackageSettings findSignatureEntryByPackage(String paramString) {
-        PackageSettings localPackageSettings = null;
+    private final PackageSettings findSignatureEntryByPackage(String packageName) {
+        PackageSettings entry = null;
         try {
-            localPackageSettings = findSignatureEntry(context.getPackageManager().getPackageInfo(paramString, 64));
-        } catch (Exception localException) {
-            return localPackageSettings;
+            entry = findSignatureEntry(context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES));
+        } catch (Exception e) {
+            return entry;
         }
-        return localPackageSettings;
+        return entry;
     }
 
     /**
-     * Zeroing installtime moves the package into the installtime = 0 set that getAppList returns
+     * Zeroing installtime moves the package into the installtime = 0 set that listPackages returns
      * for a first argument of 0.
      */
-    private final void resetInstallTime(String paramString) {
+    private final void resetInstallTime(String packageName) {
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("installtime", 0);
-            this.database.update("app_record", localContentValues, "pkg = ?", new String[]{paramString});
-        } catch (Exception localException) {
+            ContentValues values = new ContentValues();
+            values.put("installtime", 0);
+            this.database.update("app_record", values, "pkg = ?", new String[]{packageName});
+        } catch (Exception e) {
         }
     }
 
-    private final void deleteAppRecord(String paramString) {
+    private final void deleteAppRecord(String packageName) {
         try {
-            this.database.delete("app_record", "pkg = ?", new String[]{paramString});
-        } catch (Exception localException) {
+            this.database.delete("app_record", "pkg = ?", new String[]{packageName});
+        } catch (Exception e) {
         }
     }
 
     /**
-     * paramInt1 filters on install time and paramInt2 compares modify time with install time. A
-     * negative value skips that filter, 1 selects the first form and any other value selects the
-     * opposite. For example, (1, 0) becomes "installtime != 0 AND modifytime < installtime".
+     * installedFilter filters on install time and modifiedFilter compares modify time with install
+     * time. A negative value skips that filter, 1 selects the first form and any other value
+     * selects the opposite. For example, (1, 0) becomes "installtime != 0 AND modifytime < installtime".
      */
     @Override
-    public List getAppList(int paramInt1, int paramInt2) {
-        Cursor localCursor = null;
-        StringBuffer localStringBuffer = new StringBuffer();
-        ArrayList localArrayList1 = new ArrayList();
-        if (paramInt1 >= 0)
-            if (paramInt1 == 1)
-                localArrayList1.add("installtime != 0");
+    public List listPackages(int installedFilter, int modifiedFilter) {
+        Cursor cursor = null;
+        StringBuffer selection = new StringBuffer();
+        ArrayList conditions = new ArrayList();
+        if (installedFilter >= 0)
+            if (installedFilter == 1)
+                conditions.add("installtime != 0");
             else
-                localArrayList1.add("installtime = 0");
-        if (paramInt2 >= 0)
-            if (paramInt2 == 1)
-                localArrayList1.add("modifytime >= installtime");
+                conditions.add("installtime = 0");
+        if (modifiedFilter >= 0)
+            if (modifiedFilter == 1)
+                conditions.add("modifytime >= installtime");
             else
-                localArrayList1.add("modifytime < installtime");
+                conditions.add("modifytime < installtime");
         // Conditions are joined with AND. With both arguments negative, no condition is added and
         // the selection string stays empty.
-        if (localArrayList1.size() > 0) {
-            localStringBuffer.append((String) localArrayList1.get(0));
-            for (int j = 1; j < localArrayList1.size(); j++) {
-                localStringBuffer.append(" AND ");
-                localStringBuffer.append((String) localArrayList1.get(j));
+        if (conditions.size() > 0) {
+            selection.append((String) conditions.get(0));
+            for (int j = 1; j < conditions.size(); j++) {
+                selection.append(" AND ");
+                selection.append((String) conditions.get(j));
             }
         }
-        ArrayList localArrayList2 = new ArrayList();
+        ArrayList packageNames = new ArrayList();
         try {
-            localCursor = this.database.query("app_record", null, localStringBuffer.toString(), null, null, null, null);
-            Map localMap = AppRecord.mapFromCursor(localCursor);
+            cursor = this.database.query("app_record", null, selection.toString(), null, null, null, null);
+            Map records = AppRecord.mapFromCursor(cursor);
             // Only package names are returned. Query failures return the list gathered so far,
             // which is empty.
-            localArrayList2.addAll(localMap.keySet());
-            return localArrayList2;
-        } catch (Exception localException) {
-            return localArrayList2;
+            packageNames.addAll(records.keySet());
+            return packageNames;
+        } catch (Exception e) {
+            return packageNames;
         } finally {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
     }
 
     @Override
-    public Map getPackageInfos(String[] paramArrayOfString) {
-        HashMap localHashMap = new HashMap();
-        FileStore localFileStore = new FileStore(this.dataDir, "notification", true);
+    public Map getNotificationPolicies(String[] packageNames) {
+        HashMap result = new HashMap();
+        FileStore store = new FileStore(this.dataDir, "notification", true);
         try {
-            if (paramArrayOfString != null) {
-                for (String str : paramArrayOfString)
+            if (packageNames != null) {
+                for (String packageName : packageNames)
                     try {
-                        localHashMap.put(str, localFileStore.get(str));
-                    } catch (Exception localException2) {
+                        result.put(packageName, store.get(packageName));
+                    } catch (Exception e) {
                     }
             } else
-                return new HashMap<String, byte[]>(localFileStore.snapshot());
+                return new HashMap<String, byte[]>(store.snapshot());
 
         } finally {
-            localFileStore.close();
+            store.close();
         }
-        return localHashMap;
+        return result;
     }
 
     /**
-     * paramInt 1 keeps only system policies, 0 only non-system ones, and any other value ignores
-     * the flag. A non-null paramArrayOfInt keeps a policy only if its bits share a bit with the OR
-     * of the array. For {0x4, 0x10} the mask is 0x14. An empty array gives mask 0, which drops
+     * systemFilter 1 keeps only system policies, 0 only non-system ones, and any other value
+     * ignores the flag. A non-null ids keeps a policy only if its bits share a bit with the OR of
+     * the array. For {0x4, 0x10} the mask is 0x14. An empty array gives mask 0, which drops
      * every entry it checks.
      */
     @Override
-    public Map getPackageInfosByFlags(String[] paramArrayOfString, int paramInt, int[] paramArrayOfInt) {
+    public Map getPermissionPolicies(String[] packageNames, int systemFilter, int[] ids) {
         int flag = 0;
-        Boolean localBoolean = null;
-        if (paramInt == 1)
-            localBoolean = Boolean.valueOf(true);
-        else if (paramInt == 0)
-            localBoolean = Boolean.valueOf(false);
-        if (paramArrayOfInt != null) {
+        Boolean system = null;
+        if (systemFilter == 1)
+            system = Boolean.valueOf(true);
+        else if (systemFilter == 0)
+            system = Boolean.valueOf(false);
+        if (ids != null) {
             flag = 0;
-            for (int i = 0; i < paramArrayOfInt.length; i++)
-                flag |= paramArrayOfInt[i];
+            for (int i = 0; i < ids.length; i++)
+                flag |= ids[i];
         } else {
             flag = -1;
         }
-        HashMap localHashMap = new HashMap();
-        FileStore localFileStore = new FileStore(this.dataDir, "permission", true);
+        HashMap result = new HashMap();
+        FileStore store = new FileStore(this.dataDir, "permission", true);
         try {
-            if (paramArrayOfString != null) {
-                int j = paramArrayOfString.length;
-                for (int k = 0; k < j; k++) {
-                    String str = paramArrayOfString[k];
-                    byte[] arrayOfByte = localFileStore.get(str);
+            if (packageNames != null) {
+                for (String packageName : packageNames) {
+                    byte[] data = store.get(packageName);
                     // Names with no stored bytes are left out of the result.
-                    if (arrayOfByte != null)
-                        localHashMap.put(str, arrayOfByte);
+                    if (data != null)
+                        result.put(packageName, data);
                 }
             } else {
-                localHashMap.putAll(localFileStore.snapshot());
+                result.putAll(store.snapshot());
             }
-            for (Iterator localIterator = localHashMap.entrySet().iterator(); localIterator.hasNext(); ) {
-                Map.Entry localEntry = (Map.Entry) localIterator.next();
+            for (Iterator iterator = result.entrySet().iterator(); iterator.hasNext(); ) {
+                Map.Entry entry = (Map.Entry) iterator.next();
                 // Entries whose bytes fail to parse are kept unfiltered.
                 try {
-                    PermissionPolicy localPermissionPolicy = PermissionPolicy.parseFrom((byte[]) localEntry.getValue());
-                    if ((localBoolean != null) && (localBoolean.booleanValue() != localPermissionPolicy.isEnabled())) {
-                        localIterator.remove();
-                    } else if (paramArrayOfInt != null)
-                        if ((localPermissionPolicy.getFlagBits() & flag) == 0)
-                            localIterator.remove();
-                } catch (Exception localException2) {
+                    PermissionPolicy policy = PermissionPolicy.parseFrom((byte[]) entry.getValue());
+                    if ((system != null) && (system.booleanValue() != policy.isEnabled())) {
+                        iterator.remove();
+                    } else if (ids != null)
+                        if ((policy.getFlagBits() & flag) == 0)
+                            iterator.remove();
+                } catch (Exception unreadable) {
                 }
             }
 
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
-        return localHashMap;
+        return result;
     }
 
     /**
@@ -795,54 +787,54 @@ public class PackageRecordController extends AppControllerStub {
      * the file. Nothing happens when no list can be loaded.
      */
     @Override
-    public void reportEvents(long paramLong, List paramList) {
+    public void setSignatureEntries(long lastModified, List entries) {
         loadSignatures();
         if (this.signatures != null) {
-            SignatureListBuilder localSignatureListBuilder = this.signatures.toBuilder();
-            localSignatureListBuilder.clearEntries();
-            localSignatureListBuilder.setLastModified(paramLong);
-            localSignatureListBuilder.setEntries(paramList);
-            this.signatures = localSignatureListBuilder.build();
+            SignatureListBuilder builder = this.signatures.toBuilder();
+            builder.clearEntries();
+            builder.setLastModified(lastModified);
+            builder.setEntries(entries);
+            this.signatures = builder.build();
             saveSignatures();
         }
     }
 
-    public void setObserver(CommandRunner paramCommandRunner) {
-        this.observer = paramCommandRunner;
+    public void setObserver(CommandRunner observer) {
+        this.observer = observer;
     }
 
     /**
-     * Stores the permission bytes first, then stamps modifytime and version through killApp. The
-     * row's modifytime is therefore at least its install time, and getAppList(…, 1) lists it.
+     * Stores the permission bytes first, then stamps modifytime and version through markModified. The
+     * row's modifytime is therefore at least its install time, and listPackages(…, 1) lists it.
      * Listeners are called only when something changed, and a PermissionBits parse failure skips
      * every callback but not the stored bytes or the observer.
      */
     @Override
-    public void reportDetection(String paramString, byte[] paramArrayOfByte, boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3) {
-        savePermissionBytes(paramString, paramArrayOfByte);
-        killApp(paramString);
-        if ((paramBoolean) || (paramInt1 != 0) || (paramInt2 != 0) || (paramInt3 != 0)) {
+    public void setPermissionPolicy(String packageName, byte[] data, boolean modified, int explicitBits, int maskBits, int overrideBits) {
+        savePermissionBytes(packageName, data);
+        markModified(packageName);
+        if ((modified) || (explicitBits != 0) || (maskBits != 0) || (overrideBits != 0)) {
             if (this.observer != null)
-                this.observer.execute(paramString);
+                this.observer.execute(packageName);
             try {
-                PermissionBits localPermissionBits = new PermissionBits(paramArrayOfByte);
-                if (paramBoolean)
-                    this.callback.setPackageRecord(paramString, localPermissionBits);
-                if (paramInt1 != 0)
+                PermissionBits record = new PermissionBits(data);
+                if (modified)
+                    this.callback.setPackageRecord(packageName, record);
+                if (explicitBits != 0)
                     for (int i = 0; i < 32; i++) {
                         int j = 1 << i;
-                        if ((paramInt1 & j) != 0)
-                            this.callback.setPackageRecordFlags(paramString, localPermissionBits, j);
+                        if ((explicitBits & j) != 0)
+                            this.callback.setPackageRecordFlags(packageName, record, j);
                     }
 
-                if (paramInt3 != 0)
+                if (overrideBits != 0)
                     for (int k = 0; k < 32; k++) {
                         int m = 1 << k;
-                        if ((paramInt3 & m) != 0)
-                            this.callback.setPackageRecordFlags(paramString, localPermissionBits, m);
+                        if ((overrideBits & m) != 0)
+                            this.callback.setPackageRecordFlags(packageName, record, m);
                     }
 
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
@@ -853,18 +845,18 @@ public class PackageRecordController extends AppControllerStub {
      * follows any non-empty list.
      */
     @Override
-    public void reportScanResult(String paramString, byte[] paramArrayOfByte, boolean paramBoolean, int[] paramArrayOfInt1, int[] paramArrayOfInt2, String[] paramArrayOfString1, String[] paramArrayOfString2) {
-        saveAdwareBytes(paramString, paramArrayOfByte);
-        if ((paramBoolean) || (paramArrayOfInt1.length > 0) || (paramArrayOfInt2.length > 0) || (paramArrayOfString1.length > 0) || (paramArrayOfString2.length > 0)) {
+    public void setAdwarePolicy(String packageName, byte[] data, boolean changed, int[] allowedIds, int[] deniedIds, String[] promptNames, String[] ignoredNames) {
+        saveAdwareBytes(packageName, data);
+        if ((changed) || (allowedIds.length > 0) || (deniedIds.length > 0) || (promptNames.length > 0) || (ignoredNames.length > 0)) {
             if (this.observer != null)
-                this.observer.execute(paramString);
+                this.observer.execute(packageName);
             try {
-                PolicyState localPolicyState = new PolicyState(paramArrayOfByte);
-                if (paramBoolean)
-                    this.callback.setPackageConfig(paramString, localPolicyState);
-                if ((paramArrayOfInt1.length > 0) || (paramArrayOfInt2.length > 0) || (paramArrayOfString1.length > 0) || (paramArrayOfString2.length > 0))
-                    this.callback.updatePackageConfig(paramString, localPolicyState);
-            } catch (Exception localException) {
+                PolicyState state = new PolicyState(data);
+                if (changed)
+                    this.callback.setPackageConfig(packageName, state);
+                if ((allowedIds.length > 0) || (deniedIds.length > 0) || (promptNames.length > 0) || (ignoredNames.length > 0))
+                    this.callback.updatePackageConfig(packageName, state);
+            } catch (Exception e) {
             }
         }
     }
@@ -874,18 +866,18 @@ public class PackageRecordController extends AppControllerStub {
      * All three arrays must be non-null.
      */
     @Override
-    public void reportScanTimes(String paramString, byte[] paramArrayOfByte, boolean paramBoolean, long[] paramArrayOfLong1, long[] paramArrayOfLong2, long[] paramArrayOfLong3) {
-        saveNotificationBytes(paramString, paramArrayOfByte);
-        if ((paramBoolean) || (paramArrayOfLong1.length > 0) || (paramArrayOfLong2.length > 0) || (paramArrayOfLong3.length > 0)) {
+    public void setNotificationPolicy(String packageName, byte[] data, boolean changed, long[] newIds, long[] clearedIds, long[] flaggedIds) {
+        saveNotificationBytes(packageName, data);
+        if ((changed) || (newIds.length > 0) || (clearedIds.length > 0) || (flaggedIds.length > 0)) {
             if (this.observer != null)
-                this.observer.execute(paramString);
+                this.observer.execute(packageName);
             try {
-                ItemStateStore localItemStateStore = new ItemStateStore(paramArrayOfByte);
-                if (paramBoolean)
-                    this.callback.setPackagePolicy(paramString, localItemStateStore);
-                if ((paramArrayOfLong1.length > 0) || (paramArrayOfLong2.length > 0) || (paramArrayOfLong3.length > 0))
-                    this.callback.updatePackagePolicy(paramString, localItemStateStore);
-            } catch (Exception localException) {
+                ItemStateStore store = new ItemStateStore(data);
+                if (changed)
+                    this.callback.setPackagePolicy(packageName, store);
+                if ((newIds.length > 0) || (clearedIds.length > 0) || (flaggedIds.length > 0))
+                    this.callback.updatePackagePolicy(packageName, store);
+            } catch (Exception e) {
             }
         }
     }
@@ -894,43 +886,43 @@ public class PackageRecordController extends AppControllerStub {
      * Writes the default permission, notification and adware policies in that order. An exception
      * in an earlier step skips the later ones.
      */
-    public void writeBatch(ArrayList paramArrayList) {
-        writePermissionBatch(paramArrayList);
-        writeNotificationBatch(paramArrayList);
-        writeAdwareBatch(paramArrayList);
+    public void writeBatch(ArrayList identities) {
+        writePermissionBatch(identities);
+        writeNotificationBatch(identities);
+        writeAdwareBatch(identities);
     }
 
     /**
      * Each pass gets fresh copies, because reconcilePermissions removes members from its sets and
      * the callers' sets must stay intact for the next pass.
      */
-    public void reconcileAll(HashSet paramHashSet1, HashSet paramHashSet2, HashSet paramHashSet3) {
-        reconcilePermissions(new HashSet(paramHashSet1), new HashSet(paramHashSet2), new HashSet(paramHashSet3));
-        reconcileNotifications(new HashSet(paramHashSet1), new HashSet(paramHashSet2), new HashSet(paramHashSet3));
-        reconcileAdware(new HashSet(paramHashSet1), new HashSet(paramHashSet2), new HashSet(paramHashSet3));
+    public void reconcileAll(HashSet first, HashSet second, HashSet third) {
+        reconcilePermissions(new HashSet(first), new HashSet(second), new HashSet(third));
+        reconcileNotifications(new HashSet(first), new HashSet(second), new HashSet(third));
+        reconcileAdware(new HashSet(first), new HashSet(second), new HashSet(third));
     }
 
     @Override
-    public void reportAdwareBatch(AdwareBatchInfo[] paramArrayOfAdwareBatchInfo) {
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", false);
+    public void setAdwarePolicies(AdwareBatchInfo[] infos) {
+        FileStore store = new FileStore(this.dataDir, "adware", false);
         try {
-            for (AdwareBatchInfo localAdwareBatchInfo : paramArrayOfAdwareBatchInfo)
-                localFileStore.put(localAdwareBatchInfo.packageName, localAdwareBatchInfo.data);
-        } catch (Exception localException) {
+            for (AdwareBatchInfo info : infos)
+                store.put(info.packageName, info.data);
+        } catch (Exception e) {
         } finally {
-            localFileStore.close();
+            store.close();
         }
-        for (AdwareBatchInfo localAdwareBatchInfo1 : paramArrayOfAdwareBatchInfo)
-            if ((localAdwareBatchInfo1.configChanged) || (localAdwareBatchInfo1.addedTypes.length > 0) || (localAdwareBatchInfo1.removedTypes.length > 0) || (localAdwareBatchInfo1.addedNames.length > 0) || (localAdwareBatchInfo1.removedNames.length > 0)) {
+        for (AdwareBatchInfo info : infos)
+            if ((info.configChanged) || (info.addedTypes.length > 0) || (info.removedTypes.length > 0) || (info.addedNames.length > 0) || (info.removedNames.length > 0)) {
                 if (this.observer != null)
-                    this.observer.execute(localAdwareBatchInfo1.packageName);
+                    this.observer.execute(info.packageName);
                 try {
-                    PolicyState localObject = new PolicyState(localAdwareBatchInfo1.data);
-                    if (localAdwareBatchInfo1.configChanged)
-                        this.callback.setPackageConfig(localAdwareBatchInfo1.packageName, localObject);
-                    if ((localAdwareBatchInfo1.addedTypes.length > 0) || (localAdwareBatchInfo1.removedTypes.length > 0) || (localAdwareBatchInfo1.addedNames.length > 0) || (localAdwareBatchInfo1.removedNames.length > 0))
-                        this.callback.updatePackageConfig(localAdwareBatchInfo1.packageName, localObject);
-                } catch (Exception localException2) {
+                    PolicyState state = new PolicyState(info.data);
+                    if (info.configChanged)
+                        this.callback.setPackageConfig(info.packageName, state);
+                    if ((info.addedTypes.length > 0) || (info.removedTypes.length > 0) || (info.addedNames.length > 0) || (info.removedNames.length > 0))
+                        this.callback.updatePackageConfig(info.packageName, state);
+                } catch (Exception e) {
                 }
             }
     }
@@ -942,29 +934,29 @@ public class PackageRecordController extends AppControllerStub {
      * is not installed.
      */
     @Override
-    public boolean isWhitelisted(String paramString) {
-        boolean bool = true;
+    public boolean refreshPackage(String packageName) {
+        boolean success = true;
         try {
-            PackageInfo localPackageInfo = this.context.getPackageManager().getPackageInfo(paramString, 4160);
-            PermissionBits localPermissionBits = new PermissionBits(refreshPermissionPolicy(localPackageInfo, true));
-            ItemStateStore localItemStateStore = new ItemStateStore(ensureNotificationPolicy(localPackageInfo));
-            PolicyState localPolicyState = new PolicyState(ensureAdwarePolicy(localPackageInfo));
-            updateAppRecord(paramString, new File(localPackageInfo.applicationInfo.sourceDir).lastModified());
-            this.callback.reportPackageInfo(localPackageInfo, localPermissionBits, localItemStateStore, localPolicyState);
-            this.callback.removePackages(new String[]{paramString});
+            PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+            PermissionBits record = new PermissionBits(refreshPermissionPolicy(packageInfo, true));
+            ItemStateStore notificationState = new ItemStateStore(ensureNotificationPolicy(packageInfo));
+            PolicyState adwareState = new PolicyState(ensureAdwarePolicy(packageInfo));
+            updateAppRecord(packageName, new File(packageInfo.applicationInfo.sourceDir).lastModified());
+            this.callback.reportPackageInfo(packageInfo, record, notificationState, adwareState);
+            this.callback.removePackages(new String[]{packageName});
             if (this.observer != null)
-                this.observer.execute(paramString);
-        } catch (Exception localException) {
-            bool = false;
+                this.observer.execute(packageName);
+        } catch (Exception e) {
+            success = false;
         }
-        return bool;
+        return success;
     }
 
     /**
      * Returns the serialized signature list, or null when none can be loaded.
      */
     @Override
-    public byte[] getConfig() {
+    public byte[] getSignatureList() {
         loadSignatures();
         if (this.signatures != null)
             return this.signatures.toByteArray();
@@ -976,23 +968,23 @@ public class PackageRecordController extends AppControllerStub {
     }
 
     @Override
-    public Map getAppStates(String[] paramArrayOfString) {
-        HashMap localHashMap = new HashMap();
-        FileStore localFileStore = new FileStore(this.dataDir, "adware", true);
+    public Map getAdwarePolicies(String[] packageNames) {
+        HashMap result = new HashMap();
+        FileStore store = new FileStore(this.dataDir, "adware", true);
         try {
-            if (paramArrayOfString != null) {
-                for (String str : paramArrayOfString)
+            if (packageNames != null) {
+                for (String packageName : packageNames)
                     try {
-                        localHashMap.put(str, localFileStore.get(str));
-                    } catch (Exception localException2) {
+                        result.put(packageName, store.get(packageName));
+                    } catch (Exception e) {
                     }
             } else
-                return new HashMap<String, byte[]>(localFileStore.snapshot());
+                return new HashMap<String, byte[]>(store.snapshot());
 
         } finally {
-            localFileStore.close();
+            store.close();
         }
-        return localHashMap;
+        return result;
     }
 
     /**
@@ -1002,29 +994,29 @@ public class PackageRecordController extends AppControllerStub {
      * as an unreadable archive.
      */
     @Override
-    public boolean isAppAllowed(String paramString) {
-        boolean bool = false;
+    public boolean scanArchive(String archivePath) {
+        boolean success = false;
         try {
-            PackageInfo localPackageInfo = this.context.getPackageManager().getPackageArchiveInfo(paramString, 4160);
-            localPackageInfo.applicationInfo.sourceDir = paramString;
-            localPackageInfo.applicationInfo.publicSourceDir = paramString;
-            refreshPermissionPolicy(localPackageInfo, false);
-            ensureNotificationPolicy(localPackageInfo);
-            ensureAdwarePolicy(localPackageInfo);
-            updateAppRecord(localPackageInfo.packageName, 0L);
-            bool = true;
-        } catch (Exception localException) {
+            PackageInfo packageInfo = this.context.getPackageManager().getPackageArchiveInfo(archivePath, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+            packageInfo.applicationInfo.sourceDir = archivePath;
+            packageInfo.applicationInfo.publicSourceDir = archivePath;
+            refreshPermissionPolicy(packageInfo, false);
+            ensureNotificationPolicy(packageInfo);
+            ensureAdwarePolicy(packageInfo);
+            updateAppRecord(packageInfo.packageName, 0L);
+            success = true;
+        } catch (Exception e) {
         }
-        return bool;
+        return success;
     }
 
     /**
      * Always returns true. Database errors are swallowed by resetInstallTime.
      */
     @Override
-    public boolean isAppIgnored(String paramString) {
-        resetInstallTime(paramString);
-        this.callback.clearPackage(paramString);
+    public boolean resetPackage(String packageName) {
+        resetInstallTime(packageName);
+        this.callback.clearPackage(packageName);
         return true;
     }
 
@@ -1033,10 +1025,10 @@ public class PackageRecordController extends AppControllerStub {
      * Always returns true.
      */
     @Override
-    public boolean isAppRemoved(String paramString) {
-        deleteAppRecord(paramString);
-        removePermissionBytes(paramString);
-        this.callback.clearPackage(paramString);
+    public boolean removePackage(String packageName) {
+        deleteAppRecord(packageName);
+        removePermissionBytes(packageName);
+        this.callback.clearPackage(packageName);
         return true;
     }
 
@@ -1046,30 +1038,30 @@ public class PackageRecordController extends AppControllerStub {
      * used only if it was already loaded.
      */
     @Override
-    public byte[] getIcon(String paramString) {
-        byte[] localObject = null;
+    public byte[] getDefaultPermissionPolicy(String packageName) {
+        byte[] data = null;
         try {
-            PackageInfo localPackageInfo = this.context.getPackageManager().getPackageInfo(paramString, 4160);
-            PermissionPolicy localPermissionPolicy = buildPermissionPolicy(localPackageInfo, null, findSignatureEntry(localPackageInfo), true).build();
-            localObject = localPermissionPolicy.toByteArray();
-        } catch (Exception localException) {
+            PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+            PermissionPolicy policy = buildPermissionPolicy(packageInfo, null, findSignatureEntry(packageInfo), true).build();
+            data = policy.toByteArray();
+        } catch (Exception e) {
         }
-        return localObject;
+        return data;
     }
 
     @Override
-    public byte[] getSignature(String paramString) {
-        return loadPermissionBytes(paramString);
+    public byte[] getPermissionPolicy(String packageName) {
+        return loadPermissionBytes(packageName);
     }
 
     @Override
-    public byte[] getHash(String paramString) {
-        return loadNotificationBytes(paramString);
+    public byte[] getNotificationPolicy(String packageName) {
+        return loadNotificationBytes(packageName);
     }
 
     @Override
-    public byte[] getLabel(String paramString) {
-        return loadAdwareBytes(paramString);
+    public byte[] getAdwarePolicy(String packageName) {
+        return loadAdwareBytes(packageName);
     }
 
     /**
@@ -1077,13 +1069,13 @@ public class PackageRecordController extends AppControllerStub {
      * package, or null.
      */
     @Override
-    public byte[] getData(String paramString) {
-        byte[] localObject2 = null;
+    public byte[] getSignatureEntry(String packageName) {
+        byte[] data = null;
         loadSignatures();
-        PackageSettings localPackageSettings = findSignatureEntryByPackage(paramString);
-        if (localPackageSettings != null)
-            localObject2 = localPackageSettings.toByteArray();
-        return localObject2;
+        PackageSettings entry = findSignatureEntryByPackage(packageName);
+        if (entry != null)
+            data = entry.toByteArray();
+        return data;
     }
 
     /**
@@ -1091,13 +1083,13 @@ public class PackageRecordController extends AppControllerStub {
      * is not created, and failures are swallowed.
      */
     @Override
-    public final void killApp(String paramString) {
+    public final void markModified(String packageName) {
         try {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("modifytime", Long.valueOf(System.currentTimeMillis()));
-            localContentValues.put("version", Integer.valueOf(82));
-            this.database.update("app_record", localContentValues, "pkg = ?", new String[]{paramString});
-        } catch (Exception localException) {
+            ContentValues values = new ContentValues();
+            values.put("modifytime", Long.valueOf(System.currentTimeMillis()));
+            values.put("version", Integer.valueOf(82));
+            this.database.update("app_record", values, "pkg = ?", new String[]{packageName});
+        } catch (Exception e) {
         }
     }
 }

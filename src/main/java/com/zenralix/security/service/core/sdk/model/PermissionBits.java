@@ -90,7 +90,7 @@ public class PermissionBits {
       // the bit.
       if((this.explicitBits & permission) == 0) {
          if(level == PermissionBits.extractBits(this.baseline.getLevelBits(), permission)) {
-            this.overrideBits &= (permission ^ -1);
+            this.overrideBits &= ~permission;
          }else {
             this.overrideBits |= permission;
          }
@@ -130,9 +130,9 @@ public class PermissionBits {
    public void addBit(int permission) {
       // Marks the permission explicit and removes it from overrideBits and maskBits before setting
       // its flag in the builder, so later setLevel calls for it stop changing overrideBits.
-      this.overrideBits = ((permission ^ -1) & this.overrideBits);
+      this.overrideBits = (~permission & this.overrideBits);
       this.explicitBits |= permission;
-      this.maskBits = ((permission ^ -1) & this.maskBits);
+      this.maskBits = (~permission & this.maskBits);
       this.bitStore.setFlagBits((this.bitStore.getFlagBits() | permission));
    }
 

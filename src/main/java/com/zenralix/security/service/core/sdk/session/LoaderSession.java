@@ -17,7 +17,7 @@ import com.zenralix.security.service.core.base.PermissionControllerBase;
 import com.zenralix.security.service.core.common.CallbackStub;
 import com.zenralix.security.service.core.sdk.SDKMessage;
 import com.zenralix.security.service.core.sdk.SDKRequest;
-import com.zenralix.security.service.core.sdk.c.CommandRunner;
+import com.zenralix.security.service.core.sdk.CommandRunner;
 import com.zenralix.security.service.core.systemserver.SystemServer;
 import com.zenralix.security.service.core.systemserver.SystemServerStub;
 

@@ -1,7 +1,7 @@
 /*
  * Told the name of each package whose stored policy changed.
  */
-package com.zenralix.security.service.core.sdk.c;
+package com.zenralix.security.service.core.sdk;
 
 public interface CommandRunner {
     void execute(String packageName);
