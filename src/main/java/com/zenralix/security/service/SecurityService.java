@@ -101,12 +101,12 @@ public class SecurityService extends Service implements PreferenceChangeListener
 
     static {
         try {
-            Class<?> amClz = Class.forName("android.app.IActivityManager");
+            Class<?> activityManagerClass = Class.forName("android.app.IActivityManager");
 
             // The field is static, so it is read with a null instance. A missing class or field on
             // this platform lands in the catch.
-            Field f = amClz.getDeclaredField("SET_PROCESS_FOREGROUND_TRANSACTION");
-            setProcessForegroundTransaction = f.getInt(null);
+            Field field = activityManagerClass.getDeclaredField("SET_PROCESS_FOREGROUND_TRANSACTION");
+            setProcessForegroundTransaction = field.getInt(null);
         } catch (Exception e) {
             setProcessForegroundTransaction = -1;
             e.printStackTrace();

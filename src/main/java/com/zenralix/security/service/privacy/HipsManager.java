@@ -10,6 +10,7 @@ package com.zenralix.security.service.privacy;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.RemoteException;
 
 import com.zenralix.security.LBEApplication;
@@ -43,7 +44,7 @@ public class HipsManager {
             param.appId = context.getPackageName();
             param.signature = "";
             try {
-                PackageInfo info = context.getPackageManager().getPackageInfo(param.appId, 64);
+                PackageInfo info = context.getPackageManager().getPackageInfo(param.appId, PackageManager.GET_SIGNATURES);
                 param.signature = SignatureHasher.md5Signatures(info.signatures);
             } catch (Exception e) {
             }
@@ -53,8 +54,8 @@ public class HipsManager {
             param.cache = handler;
             param.config = new SecurityConfig(param.signature.getBytes());
             manager = new SDKManager(param);
-            ServiceRegistry.addService("AppController", manager.getStorage().asBinder());
-            ServiceRegistry.addService("EventController", manager.getSettings().asBinder());
+            ServiceRegistry.addService("AppController", manager.getAppController().asBinder());
+            ServiceRegistry.addService("EventController", manager.getEventController().asBinder());
         }
         return manager;
     }
@@ -63,7 +64,7 @@ public class HipsManager {
         if (controller == null) {
             if (LBEApplication.isServiceProcess()) {
                 SDKManager sdk = getManager();
-                controller = new SDKFacade(sdk.getStorage(), sdk.getSettings());
+                controller = new SDKFacade(sdk.getAppController(), sdk.getEventController());
             } else {
                 controller = new SDKFacade(AppControllerStub.asInterface(ServiceRegistry.getService("AppController")),
                         EventControllerStub.asInterface(ServiceRegistry.getService("EventController")));

@@ -13,7 +13,7 @@ public class PackageFilterEx implements Parcelable {
 		public PackageFilterEx createFromParcel(Parcel in) {
 			PackageFilterEx filter = new PackageFilterEx();
 			filter.system = (Boolean) in.readValue(null);
-			filter.strings = in.createStringArray();
+			filter.packageNames = in.createStringArray();
 			filter.userId = (Integer) in.readValue(null);
 			filter.enabled = (Boolean) in.readValue(null);
 			filter.flags = in.createIntArray();
@@ -27,13 +27,13 @@ public class PackageFilterEx implements Parcelable {
 	};
 
 	public Boolean system;
-	public String[] strings;
+	public String[] packageNames;
 	public Integer userId;
 	public Boolean enabled;
 	public int[] flags;
 
 	/** Whether root access (bit 512) is one of the asked permissions. */
-	public boolean containsFlag512() {
+	public boolean asksForRoot() {
 		if (flags != null) {
 			for (int flag : flags) {
 				if (flag == 512) {
@@ -52,7 +52,7 @@ public class PackageFilterEx implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeValue(system);
-		dest.writeStringArray(strings);
+		dest.writeStringArray(packageNames);
 		dest.writeValue(userId);
 		dest.writeValue(enabled);
 		dest.writeIntArray(this.flags);

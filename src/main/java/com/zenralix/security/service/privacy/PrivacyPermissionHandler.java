@@ -188,7 +188,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 // Flag 64 asks the package manager to fill in signatures, which md5Signatures
                 // needs. The app itself is added first, with every accept bit set, no prompt or
                 // reject bits, and type 3.
-                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 64);
+                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 builder.addPackage(PackageSettings.newBuilder().setPackageName(packageName)
                         .setSignature(SignatureHasher.md5Signatures(packageInfo.signatures))
                         .setAcceptMask(Integer.MAX_VALUE).setPromptMask(0).setRejectMask(0).setType(3).build());
@@ -295,14 +295,13 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
 
             if (index < 0)
             {
-                ApplicationInfo applicationInfo2 = info.applicationInfo;
-                int ownerUid = applicationInfo2.uid;
+                int ownerUid = info.applicationInfo.uid;
                 packageName = info.packageName;
                 uidPackages.put(ownerUid, packageName);
             }
         }
 
-        SQLiteDatabase oldDatabase = this.context.openOrCreateDatabase("lbe_security.db", 1, (SQLiteDatabase.CursorFactory) null);
+        SQLiteDatabase oldDatabase = this.context.openOrCreateDatabase("lbe_security.db", Context.MODE_WORLD_READABLE, null);
 
         try
         {
@@ -373,15 +372,14 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
                 int uid = appInfo.uid;
                 int indexInTopApps = uidPackages.indexOfKey(uid);
                 if (indexInTopApps < 0) {
-                    ApplicationInfo applicationInfo2 = info.applicationInfo;
-                    uid = applicationInfo2.uid;
+                    uid = info.applicationInfo.uid;
                     String pkg = info.packageName;
                     uidPackages.put(uid, pkg);
                 }
             }
 
 
-            SQLiteDatabase oldDatabase = context.openOrCreateDatabase("lbe_security.db", 1, null);
+            SQLiteDatabase oldDatabase = context.openOrCreateDatabase("lbe_security.db", Context.MODE_WORLD_READABLE, null);
 
             try {
                 Cursor cursor = oldDatabase.query("permissionrecord", null, null, null, null, null, null);
@@ -428,7 +426,7 @@ public class PrivacyPermissionHandler implements PackageStorageConfig, DatabaseC
         store = new FileStore(src, "permission", false);
         SQLiteDatabase oldDatabase = null;
         try {
-            oldDatabase = context.openOrCreateDatabase("lbe_security.db", 1, null);
+            oldDatabase = context.openOrCreateDatabase("lbe_security.db", Context.MODE_WORLD_READABLE, null);
             cursor = oldDatabase.query("package", null, null, null, null, null, null);
 
             int nameIndex = cursor.getColumnIndex("package");

@@ -30,27 +30,27 @@ public abstract class SDKHelperServiceStub extends Binder
 		{
 		case 1:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			int variableVal = getVersion();
+			int version = getVersion();
 			reply.writeNoException();
-			reply.writeInt(variableVal);
+			reply.writeInt(version);
 			break;
 		case 2:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			List variableVal1 = getPermissions();
+			List permissions = getPermissions();
 			reply.writeNoException();
-			reply.writeList(variableVal1);
+			reply.writeList(permissions);
 			break;
 		case 3:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			List variableVal2 = getActions();
+			List actions = getActions();
 			reply.writeNoException();
-			reply.writeList(variableVal2);
+			reply.writeList(actions);
 			break;
 		case 4:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			boolean variableVal3 = isHipsEnabled();
+			boolean hipsEnabled = isHipsEnabled();
 			reply.writeNoException();
-			reply.writeInt(variableVal3 ? 1 : 0);
+			reply.writeInt(hipsEnabled ? 1 : 0);
 			break;
 		case 5:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
@@ -60,14 +60,14 @@ public abstract class SDKHelperServiceStub extends Binder
 			break;
 		case 6:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			boolean variableVal4 = isSuEnabled();
+			boolean suEnabled = isSuEnabled();
 			reply.writeNoException();
-			reply.writeInt(variableVal4 ? 1 : 0);
+			reply.writeInt(suEnabled ? 1 : 0);
 			break;
 		case 7:
 			data.enforceInterface("com.zenralix.security.service.sdkhelper.ISDKHelperService");
-			boolean varBool1 = data.readInt() != 0;
-			setSuEnabled(varBool1);
+			boolean enabled = data.readInt() != 0;
+			setSuEnabled(enabled);
 			reply.writeNoException();
 			break;
 		case 8:

@@ -97,15 +97,15 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	{
 		Set packageNames = new HashSet();
 		packageNames.addAll(this.sdkManager.listPackages(filter.system, null));
-		if (filter.strings != null) {
-			Set packageNames2 = new HashSet();
-			for (String packageName : filter.strings) {
+		if (filter.packageNames != null) {
+			Set filtered = new HashSet();
+			for (String packageName : filter.packageNames) {
 				if (packageNames.contains(packageName)) {
-					packageNames2.add(packageName);
+					filtered.add(packageName);
 				}
 			}
-			packageNames = packageNames2;
-		} else if (filter.containsFlag512()) {
+			packageNames = filtered;
+		} else if (filter.asksForRoot()) {
 			packageNames.add("shell");
 		}
 		return packageNames;
@@ -188,10 +188,10 @@ public class SdkPrivacyAdapter extends PrivacyAdapter
 	@Override
 	public String[] listPackageNames(boolean enabled, boolean system, int flags)
 	{
-		Boolean en = (flags & 0x1) != 0 ? Boolean.valueOf(enabled) : null;
-		Boolean s = (flags & 0x2) != 0 ? Boolean.valueOf(system) : null;
-		List returnValue = this.sdkManager.listPackages(s, en);
-		return (String[])returnValue.toArray(new String[0]);
+		Boolean enabledFilter = (flags & 0x1) != 0 ? Boolean.valueOf(enabled) : null;
+		Boolean systemFilter = (flags & 0x2) != 0 ? Boolean.valueOf(system) : null;
+		List packageNames = this.sdkManager.listPackages(systemFilter, enabledFilter);
+		return (String[]) packageNames.toArray(new String[0]);
 	}
 
 	@Override

@@ -33,42 +33,42 @@ import java.util.HashSet;
 
 public class SDKManager implements MessageHandler {
     private SDKInitParam initParam;
-    private PackageRecordController storage;
-    private EventLogStore settings;
+    private PackageRecordController appController;
+    private EventLogStore eventStore;
     private HipsPermissionController policyController;
-    private LoaderSession messageHandler;
-    private HipsJarInstaller configManager;
+    private LoaderSession session;
+    private HipsJarInstaller jarInstaller;
 
     public SDKManager(SDKInitParam initParam) {
         if (!initParam.isValid())
             throw new IllegalStateException("InitParam is not valid");
         this.initParam = initParam;
-        configManager = new HipsJarInstaller(initParam.context);
+        jarInstaller = new HipsJarInstaller(initParam.context);
         // Installation runs before initControllers because the record store is given the install
         // directory's path.
-        configManager.ensureInstalled();
+        jarInstaller.ensureInstalled();
         initControllers();
-        messageHandler = new LoaderSession(initParam.context, this, policyController);
+        session = new LoaderSession(initParam.context, this, policyController);
         // The session is attached to the record store only after syncAppRecords has run inside
         // initControllers, so the startup reconcile happens without it.
-        storage.setObserver(messageHandler);
+        appController.setObserver(session);
     }
 
     private final void initControllers() {
-        storage = new PackageRecordController(
+        appController = new PackageRecordController(
                 initParam.context,
-                configManager.getInstallDir().getAbsolutePath(),
+                jarInstaller.getInstallDir().getAbsolutePath(),
                 initParam.registry,
                 initParam.store,
                 initParam.callback);
-        settings = new EventLogStore(initParam.context, initParam.cache);
-        // Built after storage and settings because both are passed in, and before the
+        eventStore = new EventLogStore(initParam.context, initParam.cache);
+        // Built after appController and eventStore because both are passed in, and before the
         // LoaderSession, which takes this controller.
         policyController = new HipsPermissionController(
                 initParam.context,
                 initParam.callback,
-                storage,
-                settings,
+                appController,
+                eventStore,
                 initParam.config.getKey());
         this.syncAppRecords();
     }
@@ -89,7 +89,7 @@ public class SDKManager implements MessageHandler {
         SQLiteDatabase db = null;
         try {
             // 从仓库中获取应用packageName安装信息及version信息
-            db = storage.getDatabase();
+            db = appController.getDatabase();
             appRecordCursor = db.query("app_record", null, null, null, null, null, null);
             HashMap<String, AppRecord> records = AppRecord.mapFromCursor(appRecordCursor);
             // 扫描系统安装的apk文件
@@ -153,15 +153,15 @@ public class SDKManager implements MessageHandler {
                 appRecordCursor.close();
         }
         // These calls run even if the scan threw, using whatever the sets had gathered by then.
-        storage.reconcileAll(versionChangedApps, newApps, versionEqualsApps);
-        storage.writeBatch(identities);
+        appController.reconcileAll(versionChangedApps, newApps, versionEqualsApps);
+        appController.writeBatch(identities);
         // recentAppSet holds the packages seen for the first time or with a changed APK in this
         // scan; an empty set passes an empty array.
         initParam.callback.removePackages(recentAppSet.toArray(new String[0]));
     }
 
     public final void stop() {
-        messageHandler.cancel();
+        session.cancel();
     }
 
     public final void updateConfig(SecurityConfig config) {
@@ -170,7 +170,7 @@ public class SDKManager implements MessageHandler {
             policyController.setKey(initParam.config.getKey());
             // A null config is ignored. Otherwise the new key reaches the permission controller
             // before the session is shut down.
-            messageHandler.shutdown();
+            session.shutdown();
         }
     }
 
@@ -183,26 +183,26 @@ public class SDKManager implements MessageHandler {
 
     // enqueue SDKRequest handle
     public final void enqueue(SDKRequest request) {
-        messageHandler.finish(request);
+        session.finish(request);
     }
 
     public final void enqueueForPackage(SDKRequest request, String packageName) {
         // Loads the installed jar for one package, passing the app id and signature from the init
         // parameters along with the request.
-        messageHandler.load(configManager.getInstallDir(),
+        session.load(jarInstaller.getInstallDir(),
                 initParam.appId, initParam.signature, packageName, request);
     }
 
     public final SDKMessage pollMessage() {
-        return messageHandler.getMessage();
+        return session.getMessage();
     }
 
-    public IAppController getStorage() {
-        return storage;
+    public IAppController getAppController() {
+        return appController;
     }
 
-    public IEventController getSettings() {
-        return settings;
+    public IEventController getEventController() {
+        return eventStore;
     }
 
     public SDKInitParam getInitParam() {

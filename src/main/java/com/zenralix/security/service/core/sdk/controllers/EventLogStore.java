@@ -14,9 +14,9 @@ public class EventLogStore extends EventControllerStub {
     private LogDbHelper helper;
     private DatabaseCallback settings;
 
-    public EventLogStore(Context context2, DatabaseCallback cb) {
-        this.context = context2;
-        this.settings = cb;
+    public EventLogStore(Context context, DatabaseCallback settings) {
+        this.context = context;
+        this.settings = settings;
         this.helper = new LogDbHelper(this.context, this.settings);
         this.database = this.helper.getWritableDatabase();
     }

@@ -33,13 +33,13 @@ public class HipsJarInstaller {
    private File installDir;
 
    static {
-      String[] packages = new String[5];
-      packages[0] = "com.zenralix.security";
-      packages[1] = "com.zenralix.security.su";
-      packages[2] = "com.zenralix.security.miui";
-      packages[3] = "com.zenralix.security.shuame";
-      packages[4] = "com.zenralix.security.lite";
-      PROTECTED_PREFIXES = packages;
+      PROTECTED_PREFIXES = new String[] {
+         "com.zenralix.security",
+         "com.zenralix.security.su",
+         "com.zenralix.security.miui",
+         "com.zenralix.security.shuame",
+         "com.zenralix.security.lite"
+      };
    }
 
    public HipsJarInstaller(Context context) {
@@ -47,8 +47,8 @@ public class HipsJarInstaller {
       this.context = context;
       // The directory and the preferences are both named hips and are private to the app; getDir
       // creates the directory if it doesn't exist.
-      this.installDir = this.context.getDir("hips", 0);
-      this.prefs = this.context.getSharedPreferences("hips", 0);
+      this.installDir = this.context.getDir("hips", Context.MODE_PRIVATE);
+      this.prefs = this.context.getSharedPreferences("hips", Context.MODE_PRIVATE);
    }
 
    // Extracts every non-META-INF entry into the install dir and records its CRC32.
