@@ -23,8 +23,8 @@ import android.os.Parcel;
 import com.zenralix.security.PrefEntry;
 import com.zenralix.security.PreferenceChangeListener;
 import com.zenralix.security.Preferences;
-import com.zenralix.security.service.cache.AppServiceInitializer;
 import com.zenralix.security.service.cache.HeartbeatService;
+import com.zenralix.security.service.cache.CacheService;
 import com.zenralix.security.service.core.sdk.HipsSdkCallback;
 import com.zenralix.security.service.privacy.HipsManager;
 import com.zenralix.security.ui.AutoStartAppList;
@@ -152,8 +152,8 @@ public class SecurityService extends Service implements PreferenceChangeListener
         // is caught.
         registerProcessForeground();
 
-        AppServiceInitializer.initialize();
-        HeartbeatService.getInstance();
+        HeartbeatService.initialize();
+        CacheService.getInstance();
         Preferences.registerListener(this);
         // The prompt inflates its overlay when it is built, which must happen on this thread, not
         // on the binder thread of the first check that needs it.

@@ -67,12 +67,12 @@ public class MessageWireTest {
                 .setChannel("A1").setLanguage("en").setRequestType(2)
                 .setExtraInfo(ExtraInfo.newBuilder().setValue("extra").build()).setSdkVersion(35).build();
         byte[] unknown = {(byte) 0xF8, 0x01, 0x05}; // field 31, varint 5
-        CacheRecord back = CacheRecord.newBuilder().mergeFrom(new ByteArrayInputStream(concat(bytes(record), unknown))).build();
-        assertEquals("dev", back.getName());
-        assertEquals("A1", back.getDescription());
-        assertEquals(2, back.getCount());
-        assertEquals("extra", back.getExtra().getValue());
-        assertEquals(35, back.getState());
+        CacheRecord back = CacheRecord.newBuilder().mergeFrom(concat(bytes(record), unknown)).build();
+        assertEquals("dev", back.getDeviceId());
+        assertEquals("A1", back.getChannel());
+        assertEquals(2, back.getRequestType());
+        assertEquals("extra", back.getExtraInfo().getValue());
+        assertEquals(35, back.getSdkVersion());
         assertTrue(Arrays.equals(bytes(record), bytes(back)));
     }
 

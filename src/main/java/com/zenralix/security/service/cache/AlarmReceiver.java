@@ -9,14 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 
 class AlarmReceiver extends BroadcastReceiver {
-	final AppServiceInitializer service;
+	final HeartbeatService service;
 
-	AlarmReceiver(AppServiceInitializer paramHeartbeatService) {
-		this.service = paramHeartbeatService;
+	AlarmReceiver(HeartbeatService service) {
+		this.service = service;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Drops the alarm until the thread has published its handler, and again once the thread
 		// has stopped.
 		if ((this.service.handler == null) || (this.service.heartbeatThread == null)

@@ -1,6 +1,6 @@
 /*
  * Holds four application attributes as a message with one presence bit per field: imei 0x1,
- * packageName 0x2, versionCode 0x4 and signatureHash 0x8, written under field numbers 2 to 5. The
+ * packageName 0x2, versionCode 0x4 and channel 0x8, written under field numbers 2 to 5. The
  * string fields switch lazily between String and ByteString form, as in DeviceInfo.
  * getSerializedSize() caches the summed size of the present fields, and writeTo fills that cache
  * before writing the fields in order. isInitialized() requires all four fields.
@@ -23,11 +23,11 @@ public final class AppInfo extends GeneratedMessageLite {
 		this.imei = "";
 		this.packageName = "";
 		this.versionCode = 0;
-		this.signatureHash = "";
+		this.channel = "";
 	}
 
-	public static AppInfoBuilder newBuilder(AppInfo paramAppInfo) {
-		return newBuilder().mergeFrom(paramAppInfo);
+	public static AppInfoBuilder newBuilder(AppInfo prototype) {
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public static AppInfo getDefaultInstance() {
@@ -54,38 +54,38 @@ public final class AppInfo extends GeneratedMessageLite {
 	}
 
 	@Override
-	public void writeTo(CodedOutputStream paramf) throws IOException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// Fills memoizedSerializedSize before writing; versionCode is passed as an int and the
 		// other three fields as ByteString values.
 		getSerializedSize();
 		if ((0x1 & this.bitField) == 1)
-			paramf.writeBytes(2, getImeiBytes());
+			output.writeBytes(2, getImeiBytes());
 		if ((0x2 & this.bitField) == 2)
-			paramf.writeBytes(3, getPackageNameBytes());
+			output.writeBytes(3, getPackageNameBytes());
 		if ((0x4 & this.bitField) == 4)
-			paramf.writeInt32(4, this.versionCode);
+			output.writeInt32(4, this.versionCode);
 		if ((0x8 & this.bitField) == 8)
-			paramf.writeBytes(5, getSignatureHashBytes());
+			output.writeBytes(5, getChannelBytes());
 	}
 
 	@Override
 	public int getSerializedSize() {
-		int i = 0;
+		int size = 0;
 		// Computed once and then cached. For bitField 0x5, only imei and versionCode contribute,
 		// giving computeBytesSize(2, ...) plus computeInt32Size(4, ...).
-		int j = this.memoizedSerializedSize;
-		if (j != -1)
-			return j;
+		int memoized = this.memoizedSerializedSize;
+		if (memoized != -1)
+			return memoized;
 		if ((0x1 & this.bitField) == 1)
-			i = 0 + CodedOutputStream.computeBytesSize(2, getImeiBytes());
+			size += CodedOutputStream.computeBytesSize(2, getImeiBytes());
 		if ((0x2 & this.bitField) == 2)
-			i += CodedOutputStream.computeBytesSize(3, getPackageNameBytes());
+			size += CodedOutputStream.computeBytesSize(3, getPackageNameBytes());
 		if ((0x4 & this.bitField) == 4)
-			i += CodedOutputStream.computeInt32Size(4, this.versionCode);
+			size += CodedOutputStream.computeInt32Size(4, this.versionCode);
 		if ((0x8 & this.bitField) == 8)
-			i += CodedOutputStream.computeBytesSize(5, getSignatureHashBytes());
-		this.memoizedSerializedSize = i;
-		return i;
+			size += CodedOutputStream.computeBytesSize(5, getChannelBytes());
+		this.memoizedSerializedSize = size;
+		return size;
 	}
 
 	/**
@@ -93,14 +93,14 @@ public final class AppInfo extends GeneratedMessageLite {
 	 * Internal.isValidUtf8 accepts it, in which case the String is written back into the field.
 	 */
 	public String getImei() {
-		Object localObject = this.imei;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.imei = str;
-		return str;
+		Object ref = this.imei;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.imei = value;
+		return value;
 	}
 
 	/**
@@ -108,55 +108,55 @@ public final class AppInfo extends GeneratedMessageLite {
 	 * getSerializedSize() can run repeatedly without converting again.
 	 */
 	private ByteString getImeiBytes() {
-		Object localObject = this.imei;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.imei = localc;
-			return localc;
+		Object ref = this.imei;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.imei = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getPackageName() {
-		Object localObject = this.packageName;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.packageName = str;
-		return str;
+		Object ref = this.packageName;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.packageName = value;
+		return value;
 	}
 
 	private ByteString getPackageNameBytes() {
-		Object localObject = this.packageName;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.packageName = localc;
-			return localc;
+		Object ref = this.packageName;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.packageName = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
-	public String getSignatureHash() {
-		Object localObject = this.signatureHash;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.signatureHash = str;
-		return str;
+	public String getChannel() {
+		Object ref = this.channel;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.channel = value;
+		return value;
 	}
 
-	private ByteString getSignatureHashBytes() {
-		Object localObject = this.signatureHash;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.signatureHash = localc;
-			return localc;
+	private ByteString getChannelBytes() {
+		Object ref = this.channel;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.channel = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public int getVersionCode() {
@@ -171,7 +171,7 @@ public final class AppInfo extends GeneratedMessageLite {
 		return (0x2 & this.bitField) == 2;
 	}
 
-	public boolean hasSignatureHash() {
+	public boolean hasChannel() {
 		return (0x8 & this.bitField) == 8;
 	}
 
@@ -195,7 +195,7 @@ public final class AppInfo extends GeneratedMessageLite {
 			this.memoizedIsInitialized = 0;
 		else if (!hasVersionCode())
 			this.memoizedIsInitialized = 0;
-		else if (!hasSignatureHash()) {
+		else if (!hasChannel()) {
 			this.memoizedIsInitialized = 0;
 		} else {
 			this.memoizedIsInitialized = 1;
@@ -209,7 +209,7 @@ public final class AppInfo extends GeneratedMessageLite {
 	Object imei;
 	Object packageName;
 	int versionCode;
-	Object signatureHash;
+	Object channel;
 	private AppInfo(boolean isDefaultInstance) {
 	}
 
@@ -222,7 +222,7 @@ public final class AppInfo extends GeneratedMessageLite {
 		defaultInstance.initFields();
 	}
 
-	AppInfo(AppInfoBuilder paramAppInfo) {
-		super(paramAppInfo);
+	AppInfo(AppInfoBuilder builder) {
+		super(builder);
 	}
 }

@@ -14,7 +14,7 @@ public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder
 	private String imei = "";
 	private String packageName = "";
 	private int versionCode = 0;
-	private String signatureHash = "";
+	private String channel = "";
 
 	static AppInfoBuilder create() {
 		return new AppInfoBuilder();
@@ -27,7 +27,7 @@ public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder
 		message.imei = imei;
 		message.packageName = packageName;
 		message.versionCode = versionCode;
-		message.signatureHash = signatureHash;
+		message.channel = channel;
 		return message;
 	}
 
@@ -42,7 +42,7 @@ public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder
 		imei = "";
 		packageName = "";
 		versionCode = 0;
-		signatureHash = "";
+		channel = "";
 		return this;
 	}
 
@@ -57,7 +57,7 @@ public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder
 			setVersionCode(other.getVersionCode());
 		}
 		if ((other.bitField & 8) != 0) {
-			setChannel(other.getSignatureHash());
+			setChannel(other.getChannel());
 		}
 		return this;
 	}
@@ -102,7 +102,7 @@ public final class AppInfoBuilder extends MessageBuilder<AppInfo, AppInfoBuilder
 	}
 
 	public AppInfoBuilder setChannel(String value) {
-		signatureHash = value;
+		channel = value;
 		bitField |= 8;
 		return this;
 	}

@@ -16,7 +16,7 @@ class CacheHandler extends Handler {
      * Delay in milliseconds before a requested save; it shrinks while saves keep being pushed back
      * and resets after each save.
      */
-    int delay = HeartbeatService.RETRY_DELAY;
+    int delay = CacheService.RETRY_DELAY;
 
     CacheHandler(CacheThread owner) {
         this.owner = owner;
@@ -52,13 +52,13 @@ class CacheHandler extends Handler {
                 break;
 
             case 2:
-                delay = HeartbeatService.RETRY_DELAY;
+                delay = CacheService.RETRY_DELAY;
                 if (owner.saveCache()) {
                     sendMessage(obtainMessage(3, Boolean.valueOf(false)));
                 } else {
                     // Time into the current day, offset by firstRunTime; cleanup fires when this
                     // reaches a whole day, so 86,000,000 ms elapsed waits 400,000 ms.
-                    long elapsed = (System.currentTimeMillis() + HeartbeatService.firstRunTime) % 86400000L;
+                    long elapsed = (System.currentTimeMillis() + CacheService.firstRunTime) % 86400000L;
                     sendMessageDelayed(obtainMessage(3, Boolean.valueOf(false)), 86400000L - elapsed);
                 }
                 break;
@@ -66,7 +66,7 @@ class CacheHandler extends Handler {
             case 3:
                 final boolean forcedCleanup = ((Boolean) msg.obj).booleanValue();
                 long now = System.currentTimeMillis();
-                long elapsed = (now + HeartbeatService.firstRunTime) % 86400000L;
+                long elapsed = (now + CacheService.firstRunTime) % 86400000L;
                 // Dropping queued cleanups keeps a single daily chain, since each run posts the
                 // next one.
                 removeMessages(3);

@@ -1,10 +1,10 @@
 /*
  * Holds one read-only record of eight optional values, with bitField marking which are present:
- * bit 1 name, 2 title, 4 version, 8 description, 16 summary, 32 count, 64 extra, 128 state. The
- * four text values are stored either as String or as ByteString and converted lazily in whichever
- * direction is requested, with the result cached in the same field. a writes only the present
- * values, numbered 2 to 9; b computes and memoizes a size over those same values; isInitialized
- * requires the first six.
+ * bit 1 deviceId, 2 packageName, 4 versionCode, 8 channel, 16 language, 32 requestType, 64
+ * extraInfo, 128 sdkVersion. The four text values are stored either as String or as ByteString and converted lazily in whichever
+ * direction is requested, with the result cached in the same field. writeTo writes only the
+ * present values, numbered 2 to 9; getSerializedSize computes and memoizes a size over those same
+ * values; isInitialized requires the first six.
  */
 package com.zenralix.security.service.cache;
 
@@ -34,22 +34,23 @@ public final class CacheRecord extends GeneratedMessageLite {
      */
     int bitField;
     /**
-     * Holds either a String or a ByteString; getName and getNameBytes switch it between the two.
+     * Holds either a String or a ByteString; getDeviceId and getDeviceIdBytes switch it between the
+     * two.
      */
-    Object name;
-    Object title;
-    int version;
-    Object description;
-    Object summary;
-    int count;
-    ExtraInfo extra;
-    int state;
+    Object deviceId;
+    Object packageName;
+    int versionCode;
+    Object channel;
+    Object language;
+    int requestType;
+    ExtraInfo extraInfo;
+    int sdkVersion;
     /**
      * Cached result of isInitialized: -1 not yet checked, 0 false, 1 true.
      */
     private byte memoizedIsInitialized;
     /**
-     * Cached result of b, -1 until first computed.
+     * Cached result of getSerializedSize, -1 until first computed.
      */
     private int memoizedSerializedSize;
 
@@ -91,44 +92,44 @@ public final class CacheRecord extends GeneratedMessageLite {
      * A String value is converted with ByteString.copyFromUtf8 and stored back, so later calls to
      * writeTo and getSerializedSize reuse the converted form.
      */
-    private ByteString getNameBytes() {
-        Object ref = this.name;
+    private ByteString getDeviceIdBytes() {
+        Object ref = this.deviceId;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.name = b;
+            this.deviceId = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private ByteString getTitleBytes() {
-        Object ref = this.title;
+    private ByteString getPackageNameBytes() {
+        Object ref = this.packageName;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.title = b;
+            this.packageName = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private ByteString getDescriptionBytes() {
-        Object ref = this.description;
+    private ByteString getChannelBytes() {
+        Object ref = this.channel;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.description = b;
+            this.channel = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private ByteString getSummaryBytes() {
-        Object ref = this.summary;
+    private ByteString getLanguageBytes() {
+        Object ref = this.language;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.summary = b;
+            this.language = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -136,45 +137,45 @@ public final class CacheRecord extends GeneratedMessageLite {
     }
 
     private void initFields() {
-        this.name = "";
-        this.title = "";
-        this.version = 0;
-        this.description = "";
-        this.summary = "";
-        this.count = 0;
-        this.extra = ExtraInfo.getDefaultInstance();
-        this.state = 0;
+        this.deviceId = "";
+        this.packageName = "";
+        this.versionCode = 0;
+        this.channel = "";
+        this.language = "";
+        this.requestType = 0;
+        this.extraInfo = ExtraInfo.getDefaultInstance();
+        this.sdkVersion = 0;
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         // Calls b first so the size is memoized before any value is written.
         getSerializedSize();
-        // Each present value is written with its number; bitField 5, for example, writes name as 2
-        // and version as 4 and nothing else.
+        // Each present value is written with its number; bitField 5, for example, writes deviceId
+        // as 2 and versionCode as 4 and nothing else.
         if ((this.bitField & 1) == 1) {
-            output.writeBytes(2, getNameBytes());
+            output.writeBytes(2, getDeviceIdBytes());
         }
         if ((this.bitField & 2) == 2) {
-            output.writeBytes(3, getTitleBytes());
+            output.writeBytes(3, getPackageNameBytes());
         }
         if ((this.bitField & 4) == 4) {
-            output.writeInt32(4, this.version);
+            output.writeInt32(4, this.versionCode);
         }
         if ((this.bitField & 8) == 8) {
-            output.writeBytes(5, getDescriptionBytes());
+            output.writeBytes(5, getChannelBytes());
         }
         if ((this.bitField & 16) == 16) {
-            output.writeBytes(6, getSummaryBytes());
+            output.writeBytes(6, getLanguageBytes());
         }
         if ((this.bitField & 32) == 32) {
-            output.writeInt32(7, this.count);
+            output.writeInt32(7, this.requestType);
         }
         if ((this.bitField & 64) == 64) {
-            output.writeMessage(8, this.extra);
+            output.writeMessage(8, this.extraInfo);
         }
         if ((this.bitField & 128) == 128) {
-            output.writeInt32(9, this.state);
+            output.writeInt32(9, this.sdkVersion);
         }
     }
 
@@ -185,40 +186,40 @@ public final class CacheRecord extends GeneratedMessageLite {
         if (i == -1) {
             i = 0;
             if ((this.bitField & 1) == 1) {
-                i = CodedOutputStream.computeBytesSize(2, getNameBytes()) + 0;
+                i = CodedOutputStream.computeBytesSize(2, getDeviceIdBytes()) + 0;
             }
             if ((this.bitField & 2) == 2) {
-                i += CodedOutputStream.computeBytesSize(3, getTitleBytes());
+                i += CodedOutputStream.computeBytesSize(3, getPackageNameBytes());
             }
             if ((this.bitField & 4) == 4) {
-                i += CodedOutputStream.computeInt32Size(4, this.version);
+                i += CodedOutputStream.computeInt32Size(4, this.versionCode);
             }
             if ((this.bitField & 8) == 8) {
-                i += CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
+                i += CodedOutputStream.computeBytesSize(5, getChannelBytes());
             }
             if ((this.bitField & 16) == 16) {
-                i += CodedOutputStream.computeBytesSize(6, getSummaryBytes());
+                i += CodedOutputStream.computeBytesSize(6, getLanguageBytes());
             }
             if ((this.bitField & 32) == 32) {
-                i += CodedOutputStream.computeInt32Size(7, this.count);
+                i += CodedOutputStream.computeInt32Size(7, this.requestType);
             }
             if ((this.bitField & 64) == 64) {
-                i += CodedOutputStream.computeMessageSize(8, this.extra);
+                i += CodedOutputStream.computeMessageSize(8, this.extraInfo);
             }
             if ((this.bitField & 128) == 128) {
-                i += CodedOutputStream.computeInt32Size(9, this.state);
+                i += CodedOutputStream.computeInt32Size(9, this.sdkVersion);
             }
             this.memoizedSerializedSize = i;
         }
         return i;
     }
 
-    public boolean hasName() {
+    public boolean hasDeviceId() {
         return (this.bitField & 1) == 1;
     }
 
-    public String getName() {
-        Object ref = this.name;
+    public String getDeviceId() {
+        Object ref = this.deviceId;
         if (ref instanceof String) {
             return (String) ref;
         }
@@ -228,97 +229,97 @@ public final class CacheRecord extends GeneratedMessageLite {
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.name = s;
+            this.deviceId = s;
         }
         return s;
     }
 
-    public boolean hasTitle() {
+    public boolean hasPackageName() {
         return (this.bitField & 2) == 2;
     }
 
-    public String getTitle() {
-        Object ref = this.title;
+    public String getPackageName() {
+        Object ref = this.packageName;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.title = s;
+            this.packageName = s;
         }
         return s;
     }
 
-    public boolean hasVersion() {
+    public boolean hasVersionCode() {
         return (this.bitField & 4) == 4;
     }
 
-    public int getVersion() {
-        return this.version;
+    public int getVersionCode() {
+        return this.versionCode;
     }
 
-    public boolean hasDescription() {
+    public boolean hasChannel() {
         return (this.bitField & 8) == 8;
     }
 
-    public String getDescription() {
-        Object ref = this.description;
+    public String getChannel() {
+        Object ref = this.channel;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.description = s;
+            this.channel = s;
         }
         return s;
     }
 
-    public boolean hasSummary() {
+    public boolean hasLanguage() {
         return (this.bitField & 16) == 16;
     }
 
-    public String getSummary() {
-        Object ref = this.summary;
+    public String getLanguage() {
+        Object ref = this.language;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
         if (Internal.isValidUtf8(bs)) {
-            this.summary = s;
+            this.language = s;
         }
         return s;
     }
 
-    public boolean hasCount() {
+    public boolean hasRequestType() {
         return (this.bitField & 32) == 32;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getRequestType() {
+        return this.requestType;
     }
 
-    public boolean hasExtra() {
+    public boolean hasExtraInfo() {
         return (this.bitField & 64) == 64;
     }
 
-    public ExtraInfo getExtra() {
-        return this.extra;
+    public ExtraInfo getExtraInfo() {
+        return this.extraInfo;
     }
 
-    public boolean hasState() {
+    public boolean hasSdkVersion() {
         return (this.bitField & 128) == 128;
     }
 
-    public int getState() {
-        return this.state;
+    public int getSdkVersion() {
+        return this.sdkVersion;
     }
 
     /**
-     * Requires name, title, version, description, summary and count to be present, while extra and
-     * state are optional. bitField 63 passes, while 47 fails because summary (16) is missing;
+     * Requires deviceId, packageName, versionCode, channel, language and requestType to be present,
+     * while extraInfo and sdkVersion are optional. bitField 63 passes, while 47 fails because language (16) is missing;
      * either answer is cached.
      */
     public final boolean isInitialized() {
@@ -329,17 +330,17 @@ public final class CacheRecord extends GeneratedMessageLite {
             if (isInitialized == 1) {
                 result = true;
             }
-        } else if (!hasName()) {
+        } else if (!hasDeviceId()) {
             this.memoizedIsInitialized = 0;
-        } else if (!hasTitle()) {
+        } else if (!hasPackageName()) {
             this.memoizedIsInitialized = 0;
-        } else if (!hasVersion()) {
+        } else if (!hasVersionCode()) {
             this.memoizedIsInitialized = 0;
-        } else if (!hasDescription()) {
+        } else if (!hasChannel()) {
             this.memoizedIsInitialized = 0;
-        } else if (!hasSummary()) {
+        } else if (!hasLanguage()) {
             this.memoizedIsInitialized = 0;
-        } else if (!hasCount()) {
+        } else if (!hasRequestType()) {
             this.memoizedIsInitialized = 0;
         } else {
             this.memoizedIsInitialized = 1;

@@ -11,14 +11,14 @@ import java.io.IOException;
 
 public final class CacheRecordBuilder extends MessageBuilder<CacheRecord, CacheRecordBuilder> {
 	private int bitField;
-	private String name = "";
-	private String title = "";
-	private int version = 0;
-	private String description = "";
-	private String summary = "";
-	private int count = 0;
-	private ExtraInfo extra = ExtraInfo.getDefaultInstance();
-	private int state = 0;
+	private String deviceId = "";
+	private String packageName = "";
+	private int versionCode = 0;
+	private String channel = "";
+	private String language = "";
+	private int requestType = 0;
+	private ExtraInfo extraInfo = ExtraInfo.getDefaultInstance();
+	private int sdkVersion = 0;
 
 	static CacheRecordBuilder create() {
 		return new CacheRecordBuilder();
@@ -28,14 +28,14 @@ public final class CacheRecordBuilder extends MessageBuilder<CacheRecord, CacheR
 	public CacheRecord buildPartial() {
 		CacheRecord message = new CacheRecord(this);
 		message.bitField = bitField;
-		message.name = name;
-		message.title = title;
-		message.version = version;
-		message.description = description;
-		message.summary = summary;
-		message.count = count;
-		message.extra = extra;
-		message.state = state;
+		message.deviceId = deviceId;
+		message.packageName = packageName;
+		message.versionCode = versionCode;
+		message.channel = channel;
+		message.language = language;
+		message.requestType = requestType;
+		message.extraInfo = extraInfo;
+		message.sdkVersion = sdkVersion;
 		return message;
 	}
 
@@ -47,14 +47,14 @@ public final class CacheRecordBuilder extends MessageBuilder<CacheRecord, CacheR
 	@Override
 	public CacheRecordBuilder clear() {
 		bitField = 0;
-		name = "";
-		title = "";
-		version = 0;
-		description = "";
-		summary = "";
-		count = 0;
-		extra = ExtraInfo.getDefaultInstance();
-		state = 0;
+		deviceId = "";
+		packageName = "";
+		versionCode = 0;
+		channel = "";
+		language = "";
+		requestType = 0;
+		extraInfo = ExtraInfo.getDefaultInstance();
+		sdkVersion = 0;
 		return this;
 	}
 
@@ -94,49 +94,49 @@ public final class CacheRecordBuilder extends MessageBuilder<CacheRecord, CacheR
 	}
 
 	public CacheRecordBuilder setDeviceId(String value) {
-		name = value;
+		deviceId = value;
 		bitField |= 1;
 		return this;
 	}
 
 	public CacheRecordBuilder setPackageName(String value) {
-		title = value;
+		packageName = value;
 		bitField |= 2;
 		return this;
 	}
 
 	public CacheRecordBuilder setVersionCode(int value) {
-		version = value;
+		versionCode = value;
 		bitField |= 4;
 		return this;
 	}
 
 	public CacheRecordBuilder setChannel(String value) {
-		description = value;
+		channel = value;
 		bitField |= 8;
 		return this;
 	}
 
 	public CacheRecordBuilder setLanguage(String value) {
-		summary = value;
+		language = value;
 		bitField |= 16;
 		return this;
 	}
 
 	public CacheRecordBuilder setRequestType(int value) {
-		count = value;
+		requestType = value;
 		bitField |= 32;
 		return this;
 	}
 
 	public CacheRecordBuilder setExtraInfo(ExtraInfo value) {
-		extra = value;
+		extraInfo = value;
 		bitField |= 64;
 		return this;
 	}
 
 	public CacheRecordBuilder setSdkVersion(int value) {
-		state = value;
+		sdkVersion = value;
 		bitField |= 128;
 		return this;
 	}

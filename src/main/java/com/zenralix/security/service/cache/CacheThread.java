@@ -32,7 +32,7 @@ class CacheThread extends Thread {
      * Supplies the context used for the package manager and the info directory, and receives the
      * handler and latch set up in run.
      */
-    final HeartbeatService owner;
+    final CacheService owner;
 
     /**
      * 用于根据包名判断包在buffer中的位置
@@ -98,7 +98,7 @@ class CacheThread extends Thread {
      */
     List pendingScans = new ArrayList<>();
 
-    CacheThread(HeartbeatService owner) {
+    CacheThread(CacheService owner) {
         this.owner = owner;
     }
 
@@ -205,9 +205,9 @@ class CacheThread extends Thread {
                 pkg.setPackageName(ps.packageName);
                 // A new package record's flags come from the entry: none when FLAG_TWO is set,
                 // otherwise 32, or 40 when FLAG_ONE is also set.
-                if ((ps.flags & HeartbeatService.FLAG_TWO) == 0) {
+                if ((ps.flags & CacheService.FLAG_TWO) == 0) {
                     pkg.setFlags(32);
-                    if ((ps.flags & HeartbeatService.FLAG_ONE) != 0) {
+                    if ((ps.flags & CacheService.FLAG_ONE) != 0) {
                         pkg.setFlags(40);
                     }
                 }
@@ -404,7 +404,7 @@ class CacheThread extends Thread {
             int entryIdx = (int) permissionIndex.get(packageName);
             if (entryIdx >= 0 && entryIdx < inf.getPermissionRecordCount()) {
                 PermissionRecordBuilder entry = inf.getPermissionRecord(entryIdx).toBuilder();
-                entry.setFlags(entry.getFlags() | HeartbeatService.FLAG_EIGHT);
+                entry.setFlags(entry.getFlags() | CacheService.FLAG_EIGHT);
 
                 // Removing and reinserting at entryIdx replaces the record without changing its
                 // position.
@@ -434,7 +434,7 @@ class CacheThread extends Thread {
                     if (!fName.startsWith(currentDay) || forcedCleanup) {
                         ReportInfoBuilder inf;
                         try (FileInputStream fileInputStream = new FileInputStream(f)) {
-                            inf = (ReportInfoBuilder) ReportInfo.newBuilder().mergeFrom(fileInputStream);
+                            inf = ReportInfo.newBuilder().mergeFrom(fileInputStream);
                         } catch (Exception e) {
                             continue;
                         }
@@ -462,7 +462,7 @@ class CacheThread extends Thread {
             File f = new File(infName);
             if (f.exists()) {
                 try (FileInputStream fileInputStream = new FileInputStream(f)) {
-                    inf = (ReportInfoBuilder) ReportInfo.newBuilder().mergeFrom(fileInputStream);
+                    inf = ReportInfo.newBuilder().mergeFrom(fileInputStream);
                 }
             }
         } catch (Exception e) {
@@ -529,9 +529,9 @@ class CacheThread extends Thread {
             if (packageIndex.get(ps.packageName) == null) {
                 PackageRecordBuilder pkg = PackageRecord.newBuilder();
                 pkg.setPackageName(ps.packageName);
-                if ((ps.flags & HeartbeatService.FLAG_TWO) == 0) {
+                if ((ps.flags & CacheService.FLAG_TWO) == 0) {
                     pkg.setFlags(32);
-                    if ((ps.flags & HeartbeatService.FLAG_ONE) != 0) {
+                    if ((ps.flags & CacheService.FLAG_ONE) != 0) {
                         pkg.setFlags(40);
                     }
                 }

@@ -8,18 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 
 class ConnectivityReceiver extends BroadcastReceiver {
-	final HeartbeatService service;
+	final CacheService service;
 
-	ConnectivityReceiver(HeartbeatService paramHeartbeatService) {
-		this.service = paramHeartbeatService;
+	ConnectivityReceiver(CacheService service) {
+		this.service = service;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Changes that arrive before the handler is set, or after the thread has ended, are
 		// dropped.
 		if ((this.service.handler != null)
-				&& (this.service.heartbeatThread != null) && (this.service.heartbeatThread.isAlive()))
+				&& (this.service.cacheThread != null) && (this.service.cacheThread.isAlive()))
 			this.service.handler.obtainMessage(3, Boolean.valueOf(false)).sendToTarget();
 	}
 }

@@ -26,15 +26,15 @@ public final class DeviceInfo extends GeneratedMessageLite {
 		this.networkCountry = "";
 		this.language = "";
 		this.imsi = "";
-		this.imei = "";
+		this.networkType = "";
 		this.deviceModel = "";
 		this.buildId = "";
 		this.operatorName = "";
 		this.sdkVersion = 0;
 	}
 
-	public static DeviceInfoBuilder newBuilder(DeviceInfo paramAppInfo) {
-		return newBuilder().mergeFrom(paramAppInfo);
+	public static DeviceInfoBuilder newBuilder(DeviceInfo prototype) {
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public static DeviceInfo getDefaultInstance() {
@@ -61,62 +61,62 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	}
 
 	@Override
-	public void writeTo(CodedOutputStream paramf) throws IOException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// getSerializedSize() runs first so the size cache is filled before anything is written;
 		// fields are then emitted in ascending field number, each only when its bit is set.
 		getSerializedSize();
 		if ((0x1 & this.bitField) == 1)
-			paramf.writeBytes(6, getSimCountryBytes());
+			output.writeBytes(6, getSimCountryBytes());
 		if ((0x2 & this.bitField) == 2)
-			paramf.writeBytes(7, getNetworkCountryBytes());
+			output.writeBytes(7, getNetworkCountryBytes());
 		if ((0x4 & this.bitField) == 4)
-			paramf.writeBytes(8, getLanguageBytes());
+			output.writeBytes(8, getLanguageBytes());
 		if ((0x8 & this.bitField) == 8)
-			paramf.writeBytes(9, getImsiBytes());
+			output.writeBytes(9, getImsiBytes());
 		if ((0x10 & this.bitField) == 16)
-			paramf.writeBytes(10, getImeiBytes());
+			output.writeBytes(10, getNetworkTypeBytes());
 		if ((0x20 & this.bitField) == 32)
-			paramf.writeBytes(11, getDeviceModelBytes());
+			output.writeBytes(11, getDeviceModelBytes());
 		if ((0x40 & this.bitField) == 64)
-			paramf.writeBytes(12, getBuildIdBytes());
+			output.writeBytes(12, getBuildIdBytes());
 		if ((0x80 & this.bitField) == 128)
-			paramf.writeBytes(13, getOperatorNameBytes());
+			output.writeBytes(13, getOperatorNameBytes());
 		if ((0x100 & this.bitField) == 256)
-			paramf.writeInt32(14, this.sdkVersion);
+			output.writeInt32(14, this.sdkVersion);
 	}
 
 	@Override
 	public int getSerializedSize() {
-		int i = 0;
+		int size = 0;
 		// Returns the cached total once memoizedSerializedSize is no longer -1; nothing here
 		// resets it, so later calls keep returning the first total. Otherwise one term is added
 		// per set bit: bitField 0x41 adds only the terms for simCountry (field 6) and buildId
 		// (field 12).
-		int j = this.memoizedSerializedSize;
-		if (j != -1)
-			return j;
+		int memoized = this.memoizedSerializedSize;
+		if (memoized != -1)
+			return memoized;
 		if ((0x1 & this.bitField) == 1)
-			i = 0 + CodedOutputStream.computeBytesSize(6, getSimCountryBytes());
+			size += CodedOutputStream.computeBytesSize(6, getSimCountryBytes());
 		if ((0x2 & this.bitField) == 2)
-			i += CodedOutputStream.computeBytesSize(7, getNetworkCountryBytes());
+			size += CodedOutputStream.computeBytesSize(7, getNetworkCountryBytes());
 		if ((0x4 & this.bitField) == 4)
-			i += CodedOutputStream.computeBytesSize(8, getLanguageBytes());
+			size += CodedOutputStream.computeBytesSize(8, getLanguageBytes());
 		if ((0x8 & this.bitField) == 8)
-			i += CodedOutputStream.computeBytesSize(9, getImsiBytes());
+			size += CodedOutputStream.computeBytesSize(9, getImsiBytes());
 		if ((0x10 & this.bitField) == 16)
-			i += CodedOutputStream.computeBytesSize(10, getImeiBytes());
+			size += CodedOutputStream.computeBytesSize(10, getNetworkTypeBytes());
 		if ((0x20 & this.bitField) == 32)
-			i += CodedOutputStream.computeBytesSize(11, getDeviceModelBytes());
+			size += CodedOutputStream.computeBytesSize(11, getDeviceModelBytes());
 		if ((0x40 & this.bitField) == 64)
-			i += CodedOutputStream.computeBytesSize(12, getBuildIdBytes());
+			size += CodedOutputStream.computeBytesSize(12, getBuildIdBytes());
 		if ((0x80 & this.bitField) == 128)
-			i += CodedOutputStream.computeBytesSize(13, getOperatorNameBytes());
+			size += CodedOutputStream.computeBytesSize(13, getOperatorNameBytes());
 		// sdkVersion is the only int field, so its term comes from computeInt32Size rather than
 		// computeBytesSize.
 		if ((0x100 & this.bitField) == 256)
-			i += CodedOutputStream.computeInt32Size(14, this.sdkVersion);
-		this.memoizedSerializedSize = i;
-		return i;
+			size += CodedOutputStream.computeInt32Size(14, this.sdkVersion);
+		this.memoizedSerializedSize = size;
+		return size;
 	}
 
 	/**
@@ -126,14 +126,14 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	 * same way.
 	 */
 	public String getBuildId() {
-		Object localObject = this.buildId;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.buildId = str;
-		return str;
+		Object ref = this.buildId;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.buildId = value;
+		return value;
 	}
 
 	/**
@@ -141,139 +141,139 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	 * field is in byte form after a size or write pass until a String getter switches it back.
 	 */
 	private ByteString getBuildIdBytes() {
-		Object localObject = this.buildId;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.buildId = localc;
-			return localc;
+		Object ref = this.buildId;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.buildId = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getDeviceModel() {
-		Object localObject = this.deviceModel;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.deviceModel = str;
-		return str;
+		Object ref = this.deviceModel;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.deviceModel = value;
+		return value;
 	}
 
 	private ByteString getDeviceModelBytes() {
-		Object localObject = this.deviceModel;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.deviceModel = localc;
-			return localc;
+		Object ref = this.deviceModel;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.deviceModel = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
-	public String getImei() {
-		Object localObject = this.imei;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.imei = str;
-		return str;
+	public String getNetworkType() {
+		Object ref = this.networkType;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.networkType = value;
+		return value;
 	}
 
-	private ByteString getImeiBytes() {
-		Object localObject = this.imei;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.imei = localc;
-			return localc;
+	private ByteString getNetworkTypeBytes() {
+		Object ref = this.networkType;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.networkType = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getImsi() {
-		Object localObject = this.imsi;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.imsi = str;
-		return str;
+		Object ref = this.imsi;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.imsi = value;
+		return value;
 	}
 
 	private ByteString getImsiBytes() {
-		Object localObject = this.imsi;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.imsi = localc;
-			return localc;
+		Object ref = this.imsi;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.imsi = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getLanguage() {
-		Object localObject = this.language;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.language = str;
-		return str;
+		Object ref = this.language;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.language = value;
+		return value;
 	}
 
 	private ByteString getLanguageBytes() {
-		Object localObject = this.language;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.language = localc;
-			return localc;
+		Object ref = this.language;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.language = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getNetworkCountry() {
-		Object localObject = this.networkCountry;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.networkCountry = str;
-		return str;
+		Object ref = this.networkCountry;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.networkCountry = value;
+		return value;
 	}
 
 	private ByteString getNetworkCountryBytes() {
-		Object localObject = this.networkCountry;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.networkCountry = localc;
-			return localc;
+		Object ref = this.networkCountry;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.networkCountry = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public String getOperatorName() {
-		Object localObject = this.operatorName;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.operatorName = str;
-		return str;
+		Object ref = this.operatorName;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.operatorName = value;
+		return value;
 	}
 
 	private ByteString getOperatorNameBytes() {
-		Object localObject = this.operatorName;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.operatorName = localc;
-			return localc;
+		Object ref = this.operatorName;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.operatorName = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	public int getSdkVersion() {
@@ -281,24 +281,24 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	}
 
 	public String getSimCountry() {
-		Object localObject = this.simCountry;
-		if ((localObject instanceof String))
-			return (String) localObject;
-		ByteString localc = (ByteString) localObject;
-		String str = localc.toStringUtf8();
-		if (Internal.isValidUtf8(localc))
-			this.simCountry = str;
-		return str;
+		Object ref = this.simCountry;
+		if ((ref instanceof String))
+			return (String) ref;
+		ByteString bytes = (ByteString) ref;
+		String value = bytes.toStringUtf8();
+		if (Internal.isValidUtf8(bytes))
+			this.simCountry = value;
+		return value;
 	}
 
 	private ByteString getSimCountryBytes() {
-		Object localObject = this.simCountry;
-		if ((localObject instanceof String)) {
-			ByteString localc = ByteString.copyFromUtf8((String) localObject);
-			this.simCountry = localc;
-			return localc;
+		Object ref = this.simCountry;
+		if ((ref instanceof String)) {
+			ByteString bytes = ByteString.copyFromUtf8((String) ref);
+			this.simCountry = bytes;
+			return bytes;
 		}
-		return (ByteString) localObject;
+		return (ByteString) ref;
 	}
 
 	/**
@@ -313,7 +313,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
 		return (0x20 & this.bitField) == 32;
 	}
 
-	public boolean hasImei() {
+	public boolean hasNetworkType() {
 		return (0x10 & this.bitField) == 16;
 	}
 
@@ -361,7 +361,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
 			this.memoizedIsInitialized = 0;
 		else if (!hasImsi())
 			this.memoizedIsInitialized = 0;
-		else if (!hasImei())
+		else if (!hasNetworkType())
 			this.memoizedIsInitialized = 0;
 		else if (!hasDeviceModel())
 			this.memoizedIsInitialized = 0;
@@ -383,7 +383,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	private static final DeviceInfo defaultInstance = new DeviceInfo(true);
 	/**
 	 * One bit per field in declaration order: simCountry 0x1, networkCountry 0x2, language 0x4,
-	 * imsi 0x8, imei 0x10, deviceModel 0x20, buildId 0x40, operatorName 0x80, sdkVersion 0x100.
+	 * imsi 0x8, networkType 0x10, deviceModel 0x20, buildId 0x40, operatorName 0x80, sdkVersion 0x100.
 	 */
 	int bitField;
 	/**
@@ -394,7 +394,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
 	Object networkCountry;
 	Object language;
 	Object imsi;
-	Object imei;
+	Object networkType;
 	Object deviceModel;
 	Object buildId;
 	Object operatorName;
@@ -415,7 +415,7 @@ public final class DeviceInfo extends GeneratedMessageLite {
 		defaultInstance.initFields();
 	}
 
-	DeviceInfo(DeviceInfoBuilder paramAppInfo) {
-		super(paramAppInfo);
+	DeviceInfo(DeviceInfoBuilder builder) {
+		super(builder);
 	}
 }

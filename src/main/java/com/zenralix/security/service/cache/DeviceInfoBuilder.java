@@ -15,7 +15,7 @@ public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceIn
 	private String networkCountry = "";
 	private String language = "";
 	private String imsi = "";
-	private String imei = "";
+	private String networkType = "";
 	private String deviceModel = "";
 	private String buildId = "";
 	private String operatorName = "";
@@ -33,7 +33,7 @@ public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceIn
 		message.networkCountry = networkCountry;
 		message.language = language;
 		message.imsi = imsi;
-		message.imei = imei;
+		message.networkType = networkType;
 		message.deviceModel = deviceModel;
 		message.buildId = buildId;
 		message.operatorName = operatorName;
@@ -53,7 +53,7 @@ public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceIn
 		networkCountry = "";
 		language = "";
 		imsi = "";
-		imei = "";
+		networkType = "";
 		deviceModel = "";
 		buildId = "";
 		operatorName = "";
@@ -75,7 +75,7 @@ public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceIn
 			setImsi(other.getImsi());
 		}
 		if ((other.bitField & 16) != 0) {
-			setNetworkType(other.getImei());
+			setNetworkType(other.getNetworkType());
 		}
 		if ((other.bitField & 32) != 0) {
 			setDeviceModel(other.getDeviceModel());
@@ -153,7 +153,7 @@ public final class DeviceInfoBuilder extends MessageBuilder<DeviceInfo, DeviceIn
 	}
 
 	public DeviceInfoBuilder setNetworkType(String value) {
-		imei = value;
+		networkType = value;
 		bitField |= 16;
 		return this;
 	}

@@ -15,8 +15,8 @@ class HbtFilenameFilter implements FilenameFilter {
 	}
 
 	@Override
-	public boolean accept(File paramFile, String paramString) {
-		return paramString.toLowerCase().endsWith(".hbt");
+	public boolean accept(File dir, String name) {
+		return name.toLowerCase().endsWith(".hbt");
 	}
 
 }

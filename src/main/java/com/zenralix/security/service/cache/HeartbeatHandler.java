@@ -11,7 +11,7 @@ import android.os.Message;
 
 class HeartbeatHandler extends Handler {
 	final HeartbeatThread thread;
-	int retryDelay = AppServiceInitializer.RETRY_DELAY;
+	int retryDelay = HeartbeatService.RETRY_DELAY;
 
 	HeartbeatHandler(HeartbeatThread thread) {
 		this.thread = thread;
@@ -23,22 +23,22 @@ class HeartbeatHandler extends Handler {
 		// 10000 stays put until a save resets it.
 		if (hasMessages(2))
 			if (this.retryDelay > 60000)
-				this.retryDelay = (this.retryDelay - 20000);
+				this.retryDelay -= 20000;
 			else if (this.retryDelay > 10000)
 				this.retryDelay -= 1000;
 		sendEmptyMessage(1);
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
 			try {
 				Looper.myLooper().quit();
 				break;
-			} catch (Exception containCounterRecord) {
+			} catch (Exception e) {
 				break;
 			}
 		case 1:
@@ -48,36 +48,35 @@ class HeartbeatHandler extends Handler {
 			sendEmptyMessageDelayed(2, this.retryDelay);
 			break;
 		case 2:
-			this.retryDelay = AppServiceInitializer.RETRY_DELAY;
+			this.retryDelay = HeartbeatService.RETRY_DELAY;
 			if (this.thread.saveCache()) {
 				sendMessage(obtainMessage(4, Boolean.valueOf(false)));
 			} else {
-				// tt is the time elapsed since the last day boundary shifted by timeOffset, so
-				// 86400000 - tt waits until the next boundary; a tt of 86000000 gives a wait of
+				// elapsed is the time elapsed since the last day boundary shifted by timeOffset, so
+				// 86400000 - elapsed waits until the next boundary; a elapsed of 86000000 gives a wait of
 				// 400000 ms.
-				long tt = (System.currentTimeMillis() + AppServiceInitializer.timeOffset) % 86400000L;
+				long elapsed = (System.currentTimeMillis() + HeartbeatService.timeOffset) % 86400000L;
 				sendMessageDelayed(obtainMessage(4, Boolean.valueOf(false)),
-						86400000L - tt);
+						86400000L - elapsed);
 			}
 			break;
 		case 3:
 			sendMessage(obtainMessage(4, Boolean.valueOf(false)));
 			break;
 		case 4:
-			boolean bool = ((Boolean) (Boolean) paramMessage.obj)
-					.booleanValue();
-			long tt = (System.currentTimeMillis() + AppServiceInitializer.timeOffset) % 86400000L;
+			boolean includeToday = ((Boolean) msg.obj).booleanValue();
+			long elapsed = (System.currentTimeMillis() + HeartbeatService.timeOffset) % 86400000L;
 			// Removing queued 4 messages first keeps a single daily upload scheduled, however many
 			// triggers arrive.
 			removeMessages(4);
-			this.thread.uploadCache(bool);
+			this.thread.uploadCache(includeToday);
 			sendMessageDelayed(obtainMessage(4, Boolean.valueOf(false)),
-					86400000L - tt);
+					86400000L - elapsed);
 			break;
 		case 5:
 			this.thread.padCounters();
-			this.thread.service.history.setCounter(paramMessage.arg1,
-					1 + this.thread.service.history.getCounter(paramMessage.arg1));
+			this.thread.service.history.setCounter(msg.arg1,
+					1 + this.thread.service.history.getCounter(msg.arg1));
 			scheduleRetry();
 			break;
 		}

@@ -1,76 +1,62 @@
 /*
- * Keeps one heartbeat instance per service process. It starts the worker thread, listens for local
- * package broadcasts and system connectivity changes, and then blocks until readyLatch is
- * released. Receivers reach the worker through handler, which starts as null.
+ * The daily heartbeat of the :service process, the twin of CacheService for the .hbt files:
+ * initialize() starts HeartbeatThread, waits until its handler is up, saves today's heartbeat and
+ * arms a daily alarm whose AlarmReceiver asks the thread to upload. applyHistory keeps the last
+ * heartbeat saved or loaded.
  */
 package com.zenralix.security.service.cache;
 
-import android.content.BroadcastReceiver;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
 import com.zenralix.security.LBEApplication;
 import com.zenralix.security.Preferences;
-import com.zenralix.security.service.manager.LocalBroadcastManager;
 
 import java.util.concurrent.CountDownLatch;
 
 public class HeartbeatService {
+	static final String ALARM_ACTION = "com.zenralix.security.intent.heartbeat";
 	static int RETRY_DELAY = 600000;
-	static long firstRunTime = 0L;
+	static long timeOffset = 0L;
 	private static HeartbeatService instance;
-	static int FLAG_ONE = 1;
-	static int FLAG_TWO = 2;
-	private static int FLAG_FOUR = 4;
-	static int FLAG_EIGHT = 8;
-	/**
-	 * Field initializers run before the constructor body, so both receivers and the thread already
-	 * exist when they are registered and started.
-	 */
-	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(
-			this);
+	static ReportHistory lastHistory;
+
 	Context context;
 	Handler handler = null;
-	Thread heartbeatThread = new CacheThread(this);
+	Thread heartbeatThread;
 	CountDownLatch readyLatch;
-	private BroadcastReceiver packageReceiver = new PackageReceiver(this);
+	ReportHistoryBuilder history;
 
 	private HeartbeatService(Context context) {
 		this.context = context;
-		// firstRunTime is static and is reloaded from preferences whenever an instance is built.
-		firstRunTime = Preferences.getLong("firstruntime");
+		timeOffset = Preferences.getLong("firstruntime");
 		readyLatch = new CountDownLatch(1);
+		heartbeatThread = new HeartbeatThread(this);
 		heartbeatThread.start();
-		LocalBroadcastManager.getInstance().registerReceiver(packageReceiver,
-				"com.zenralix.security.intent.package_add");
-		LocalBroadcastManager.getInstance().registerReceiver(packageReceiver,
-				"com.zenralix.security.intent.package_remove");
-		LocalBroadcastManager.getInstance().registerReceiver(packageReceiver,
-				"com.zenralix.security.intent.package_permission");
-		LocalBroadcastManager.getInstance().registerReceiver(packageReceiver,
-				"com.zenralix.security.intent.test");
-		context.registerReceiver(connectivityReceiver, new IntentFilter(
-				"android.net.conn.CONNECTIVITY_CHANGE"));
 		try {
-			// Blocks construction, and with it any getInstance caller holding the class lock,
-			// until readyLatch is counted down once; an interruption is swallowed and construction
-			// carries on.
 			readyLatch.await();
 		} catch (Exception ex) {
 		}
-		// After the wait the latch is null, so any later code that touches it must allow for null.
 		readyLatch = null;
+		context.registerReceiver(new AlarmReceiver(this), new IntentFilter(ALARM_ACTION));
+		long elapsed = (System.currentTimeMillis() + timeOffset) % AlarmManager.INTERVAL_DAY;
+		PendingIntent alarm = PendingIntent.getBroadcast(context, 0, new Intent(ALARM_ACTION), 0);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC,
+				System.currentTimeMillis() + AlarmManager.INTERVAL_DAY - elapsed, AlarmManager.INTERVAL_DAY, alarm);
+		handler.sendEmptyMessage(2);
 	}
 
-	public static synchronized HeartbeatService getInstance() {
-		// Returns null in any other process, so callers must check the result.
-		if (LBEApplication.isServiceProcess()) {
-			if (instance == null)
-				instance = new HeartbeatService(LBEApplication.getInstance());
-			return instance;
+	public static synchronized void initialize() {
+		if (instance == null && LBEApplication.isServiceProcess()) {
+			instance = new HeartbeatService(LBEApplication.getInstance());
 		}
-		return null;
 	}
 
+	static void applyHistory(ReportHistory history) {
+		lastHistory = history;
+	}
 }

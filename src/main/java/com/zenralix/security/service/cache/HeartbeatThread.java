@@ -8,6 +8,7 @@
  */
 package com.zenralix.security.service.cache;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -22,35 +23,31 @@ import java.io.FileOutputStream;
 import java.util.Locale;
 
 class HeartbeatThread extends Thread {
-	final AppServiceInitializer service;
+	final HeartbeatService service;
 	/**
 	 * Filled by the first saveCache and reused afterwards.
 	 */
 	private String imei = null;
 
-	HeartbeatThread(AppServiceInitializer paramHeartbeatService) {
-		this.service = paramHeartbeatService;
+	HeartbeatThread(HeartbeatService service) {
+		this.service = service;
 	}
 
 	private void loadCache() {
 		try {
 			// Dividing by 86400000 counts whole UTC days since the epoch; the file name pads that
 			// count to eight digits.
-			long l = System.currentTimeMillis() / 86400000L;
-			String str = String.format("%s/%08d%s",
-					new Object[] { DeviceUtil.getInfoDir(this.service.context),
-							Long.valueOf(l), ".hbt" });
-			File localFile = new File(str);
-			if (localFile.exists()) {
-				try (FileInputStream localFileInputStream = new FileInputStream(
-						localFile)) {
-					this.service.history = ((ReportHistoryBuilder) ReportHistory.newBuilder().mergeFrom(
-							localFileInputStream));
+			long today = System.currentTimeMillis() / 86400000L;
+			String path = String.format("%s/%08d%s", DeviceUtil.getInfoDir(this.service.context), today, ".hbt");
+			File file = new File(path);
+			if (file.exists()) {
+				try (FileInputStream input = new FileInputStream(file)) {
+					this.service.history = ReportHistory.newBuilder().mergeFrom(input);
 				}
-				AppServiceInitializer
+				HeartbeatService
 						.applyHistory(this.service.history.buildPartial());
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		// However the load went, history is non-null from here on; it is an empty builder if
 		// nothing was read.
@@ -72,108 +69,100 @@ class HeartbeatThread extends Thread {
 	 * the stored day is older or when anything throws, and the handler then uploads at once.
 	 */
 	final boolean saveCache() {
-		boolean i = true;
+		boolean uploadNow = true;
 		try {
-			TelephonyManager localTelephonyManager = (TelephonyManager) this.service.context
-					.getSystemService("phone");
-			long l1 = System.currentTimeMillis() / 86400000L;
+			TelephonyManager telephony = (TelephonyManager) this.service.context
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			long today = System.currentTimeMillis() / 86400000L;
 			// A fresh history takes today's day number, so it is written to today's file.
 			if (!this.service.history.hasDay())
-				this.service.history.setDay(l1);
+				this.service.history.setDay(today);
 			// The file is named after the stored day, so a history begun on an earlier day is
 			// written to that day's file before it is reset.
-			String str = String.format("%s/%08d%s", new Object[] {
-					DeviceUtil.getInfoDir(this.service.context),
-					Long.valueOf(this.service.history.getDay()), ".hbt" });
+			String path = String.format("%s/%08d%s", DeviceUtil.getInfoDir(this.service.context),
+					this.service.history.getDay(), ".hbt");
 			if (this.imei == null)
 				this.imei = DeviceUtil.getDeviceId(this.service.context);
-			AppInfoBuilder localAppInfo = AppInfo.newBuilder();
-			localAppInfo.setImei(this.imei);
-			localAppInfo.setPackageName(this.service.context.getPackageName());
-			localAppInfo.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
-			localAppInfo.setChannel(LBEApplication.channel);
-			this.service.history.setAppInfo(localAppInfo.build());
-			DeviceInfoBuilder localDeviceInfo = DeviceInfo.newBuilder();
-			localDeviceInfo.setSimCountry(localTelephonyManager.getSimCountryIso());
-			localDeviceInfo.setNetworkCountry(localTelephonyManager.getNetworkCountryIso());
-			localDeviceInfo.setLanguage(Locale.getDefault().getLanguage());
+			AppInfoBuilder appInfo = AppInfo.newBuilder();
+			appInfo.setImei(this.imei);
+			appInfo.setPackageName(this.service.context.getPackageName());
+			appInfo.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
+			appInfo.setChannel(LBEApplication.channel);
+			this.service.history.setAppInfo(appInfo.build());
+			DeviceInfoBuilder deviceInfo = DeviceInfo.newBuilder();
+			deviceInfo.setSimCountry(telephony.getSimCountryIso());
+			deviceInfo.setNetworkCountry(telephony.getNetworkCountryIso());
+			deviceInfo.setLanguage(Locale.getDefault().getLanguage());
 			String imsi = null;
 			try {
-				imsi = localTelephonyManager.getSubscriberId();
+				imsi = telephony.getSubscriberId();
 			} catch (SecurityException e) {
 			}
-			localDeviceInfo.setImsi(imsi == null ? "" : imsi);
-			localDeviceInfo.setNetworkType(DeviceUtil.getNetworkType(this.service.context,
-					localTelephonyManager));
-			localDeviceInfo.setDeviceModel(Build.MANUFACTURER + "," + Build.MODEL);
-			localDeviceInfo.setBuildId(Build.ID);
-			localDeviceInfo.setOperatorName(localTelephonyManager.getNetworkOperatorName());
-			localDeviceInfo.setSdkVersion(Build.VERSION.SDK_INT);
-			this.service.history.setDeviceInfo(localDeviceInfo.build());
-			File localFile = new File(str);
-			try (FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile)) {
-				this.service.history.build().writeTo(localFileOutputStream);
+			deviceInfo.setImsi(imsi == null ? "" : imsi);
+			deviceInfo.setNetworkType(DeviceUtil.getNetworkType(this.service.context,
+					telephony));
+			deviceInfo.setDeviceModel(Build.MANUFACTURER + "," + Build.MODEL);
+			deviceInfo.setBuildId(Build.ID);
+			deviceInfo.setOperatorName(telephony.getNetworkOperatorName());
+			deviceInfo.setSdkVersion(Build.VERSION.SDK_INT);
+			this.service.history.setDeviceInfo(deviceInfo.build());
+			File file = new File(path);
+			try (FileOutputStream output = new FileOutputStream(file)) {
+				this.service.history.build().writeTo(output);
 			}
-			AppServiceInitializer
+			HeartbeatService
 					.applyHistory(this.service.history.buildPartial());
 			// the stored day has passed: start over and report
-			if (this.service.history.getDay() != l1) {
+			if (this.service.history.getDay() != today) {
 				this.service.history.clear();
-				return i;
+				return uploadNow;
 			}
-			i = false;
-		} catch (Exception localException) {
+			uploadNow = false;
+		} catch (Exception e) {
 		}
-		return i;
+		return uploadNow;
 	}
 
 	/**
-	 * With paramBoolean false, files whose names start with today's day number stay on disk; with
+	 * With includeToday false, files whose names start with today's day number stay on disk; with
 	 * true, every .hbt file is uploaded.
 	 */
-	final void uploadCache(boolean paramBoolean) {
+	final void uploadCache(boolean includeToday) {
 		try {
-			long l1 = System.currentTimeMillis() / 86400000L;
-			String str1 = String.format("%08d", new Object[] { Long.valueOf(l1) });
+			long today = System.currentTimeMillis() / 86400000L;
+			String todayPrefix = String.format("%08d", today);
 			// A history that has no day, or an older day, is first written to its file, so that
 			// file is included in the scan.
-			if ((!this.service.history.hasDay()) || (this.service.history.getDay() != l1))
+			if ((!this.service.history.hasDay()) || (this.service.history.getDay() != today))
 				saveCache();
 			// After a fresh install or an upgrade, the kept prefix becomes 00000000, so a file
 			// named for today no longer matches it and is uploaded too.
 			if ((LBEApplication.freshInstall)
 					|| (LBEApplication.upgraded))
-				str1 = "00000000";
-			File localFile1 = new File(DeviceUtil.getInfoDir(this.service.context));
-			if ((localFile1.exists()) && (localFile1.isDirectory())) {
-				File[] arrayOfFile = localFile1
+				todayPrefix = "00000000";
+			File infoDir = new File(DeviceUtil.getInfoDir(this.service.context));
+			if ((infoDir.exists()) && (infoDir.isDirectory())) {
+				File[] files = infoDir
 						.listFiles(new HbtFilenameFilter(this));
-				int i = arrayOfFile.length;
-				int j = 0;
-				while (j < i) {
-					File localFile2 = arrayOfFile[j];
-					String str2 = localFile2.getName();
-					if ((!str2.startsWith(str1)) || (paramBoolean)) {
-						ReportHistoryBuilder localReportCookie;
-						try (FileInputStream localFileInputStream = new FileInputStream(
-								localFile2)) {
-							localReportCookie = (ReportHistoryBuilder) ReportHistory
-									.newBuilder().mergeFrom(localFileInputStream);
+				for (File file : files) {
+					String name = file.getName();
+					if ((!name.startsWith(todayPrefix)) || (includeToday)) {
+						ReportHistoryBuilder history;
+						try (FileInputStream input = new FileInputStream(file)) {
+							history = ReportHistory.newBuilder().mergeFrom(input);
 						}
-						ReportCache.getInstance().appendHistory(localReportCookie.buildPartial());
+						ReportCache.getInstance().appendHistory(history.buildPartial());
 						// Each file is deleted only after its upload call returns; an exception
 						// ends the loop and leaves the remaining files for the next run.
-						localFile2.delete();
+						file.delete();
 					}
-					j++;
 				}
 			}
 			// History is reloaded from today's file, or starts empty, so the next save and upload
 			// find it; this step is skipped if an exception was thrown above.
 			this.service.history = null;
 			loadCache();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -5,14 +5,14 @@
 package com.zenralix.security.service.cache;
 
 class PackageFlagEntry {
-	final HeartbeatService owner;
+	final CacheService owner;
 
 	public String packageName;
 	public int flags;
 	public boolean enabled;
 	
-	public PackageFlagEntry(HeartbeatService hs, String pkg, int flag, boolean en) {
-		owner = hs;
+	public PackageFlagEntry(CacheService service, String pkg, int flag, boolean en) {
+		owner = service;
 		packageName = pkg;
 		flags = flag;
 		enabled = en;

@@ -5,7 +5,7 @@
 package com.zenralix.security.service.cache;
 
 class PackageInfoEntry {
-	final HeartbeatService owner;
+	final CacheService owner;
 
 	public String packageName;
 	public long dangerous;
@@ -13,8 +13,8 @@ class PackageInfoEntry {
 	public long riskRequest;
 	public long permissions;
 
-	public PackageInfoEntry(HeartbeatService hs, String pkg, long dangerous, long riskDemand, long riskRequest, long permissions) {
-		owner = hs;
+	public PackageInfoEntry(CacheService service, String pkg, long dangerous, long riskDemand, long riskRequest, long permissions) {
+		owner = service;
 		packageName = pkg;
 		this.dangerous = dangerous;
 		this.riskDemand = riskDemand;

@@ -15,10 +15,10 @@ import com.zenralix.security.service.core.sdk.model.PermissionBits;
 import com.zenralix.security.service.privacy.HipsManager;
 
 class PackageReceiver extends BroadcastReceiver {
-    final HeartbeatService owner;
+    final CacheService owner;
 
-    PackageReceiver(HeartbeatService hs) {
-        owner = hs;
+    PackageReceiver(CacheService service) {
+        owner = service;
     }
 
     @Override

@@ -14,26 +14,26 @@ import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
 public class RequestEncoder {
-	public static byte[] encodeRequest(Context paramString, int paramInt) {
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+	public static byte[] encodeRequest(Context context, int requestType) {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		// Any failure is caught and ignored, so the result is whatever reached the stream before
 		// it, which is an empty array if the record was never written.
 		try {
-			CacheRecordBuilder localw = CacheRecord.newBuilder();
-			localw.setDeviceId(DeviceUtil.getDeviceId(paramString));
-			localw.setPackageName(paramString.getPackageName());
-			localw.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
-			localw.setChannel(LBEApplication.channel);
-			localw.setLanguage(Locale.getDefault().getLanguage());
-			localw.setRequestType(paramInt);
-			ExtraInfoBuilder localv = ExtraInfo.newBuilder();
+			CacheRecordBuilder record = CacheRecord.newBuilder();
+			record.setDeviceId(DeviceUtil.getDeviceId(context));
+			record.setPackageName(context.getPackageName());
+			record.setVersionCode(DeviceUtil.parseVersionCode(LBEApplication.versionName));
+			record.setChannel(LBEApplication.channel);
+			record.setLanguage(Locale.getDefault().getLanguage());
+			record.setRequestType(requestType);
+			ExtraInfoBuilder extraInfo = ExtraInfo.newBuilder();
 			// ExtraInfo is always sent with an empty value.
-			localv.setValue("");
-			localw.setExtraInfo(localv.build());
-			localw.setSdkVersion(Build.VERSION.SDK_INT);
-			localw.build().writeTo(localByteArrayOutputStream);
-		} catch (Exception localException) {
+			extraInfo.setValue("");
+			record.setExtraInfo(extraInfo.build());
+			record.setSdkVersion(Build.VERSION.SDK_INT);
+			record.build().writeTo(output);
+		} catch (Exception e) {
 		}
-		return localByteArrayOutputStream.toByteArray();
+		return output.toByteArray();
 	}
 }

@@ -129,7 +129,7 @@ public class ReportCache {
         if (!registered) {
             registered = true;
             try {
-                context.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             } catch (Exception e) {
             }
         }
@@ -160,7 +160,7 @@ public class ReportCache {
                     ReportEnvelope envelope;
                     if (infoFile.exists()) {
                         try (FileInputStream is = new FileInputStream(infoFile)) {
-                            envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                            envelope = ReportPayload.newBuilder().mergeFrom(is);
                         }
                     } else
                         envelope = ReportPayload.newBuilder();
@@ -203,7 +203,7 @@ public class ReportCache {
                     ReportEnvelope envelope;
                     if (historyFile.exists()) {
                         try (FileInputStream is = new FileInputStream(historyFile)) {
-                            envelope = (ReportEnvelope) ReportPayload.newBuilder().mergeFrom(is);
+                            envelope = ReportPayload.newBuilder().mergeFrom(is);
                         }
                     } else
                         envelope = ReportPayload.newBuilder();

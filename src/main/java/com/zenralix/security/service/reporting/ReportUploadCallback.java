@@ -41,7 +41,7 @@ class ReportUploadCallback implements UploadCallback {
 		ResponseMessage message = null;
 		try {
 			if (response != null && !failed)
-				message = (ResponseMessage) ResponseCodec.getCodec().mergeFrom(response);
+				message = ResponseCodec.getCodec().mergeFrom(response);
 		} catch (Exception e) {
 		}
 		// No valid response: write the records back into the cache files
@@ -60,7 +60,7 @@ class ReportUploadCallback implements UploadCallback {
 							envelope.clearHistories();
 							if (owner.infoFile.exists()) {
 								try (FileInputStream fis = new FileInputStream(owner.infoFile)) {
-									envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+									envelope = envelope.mergeFrom(fis);
 								}
 							}
 							try (FileOutputStream fos = new FileOutputStream(owner.infoFile)) {
@@ -77,7 +77,7 @@ class ReportUploadCallback implements UploadCallback {
 							envelope.clearInfos();
 							if (owner.historyFile.exists()) {
 								try (FileInputStream fis = new FileInputStream(owner.historyFile)) {
-									envelope = (ReportEnvelope) envelope.mergeFrom(fis);
+									envelope = envelope.mergeFrom(fis);
 								}
 							}
 							try (FileOutputStream fos = new FileOutputStream(owner.historyFile)) {

@@ -51,10 +51,10 @@ public class DailyReportTest {
         TestApp.install("com.example.added", 10600);
         TestApp.install("com.example.gone", 10601);
         TestApp.remove("com.example.gone");
-        AppServiceInitializer heartbeat = ReflectionHelpers.getStaticField(AppServiceInitializer.class, "instance");
+        HeartbeatService heartbeat = ReflectionHelpers.getStaticField(HeartbeatService.class, "instance");
         heartbeat.handler.obtainMessage(5, 7, 0).sendToTarget();
         // both threads have queued their delayed save before the clock moves on
-        TestApp.waitFor(() -> heartbeat.handler.hasMessages(2) && HeartbeatService.getInstance().handler.hasMessages(2));
+        TestApp.waitFor(() -> heartbeat.handler.hasMessages(2) && CacheService.getInstance().handler.hasMessages(2));
         ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
         // today's report has been written, not only opened
         TestApp.waitFor(() -> flags(today(app, ".inf")).keySet().containsAll(Arrays.asList("com.example.added", "com.example.gone"))

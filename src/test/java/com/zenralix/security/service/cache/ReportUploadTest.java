@@ -61,7 +61,7 @@ public class ReportUploadTest {
         File cacheHbt = new File(app.getFilesDir(), "cache/cache.hbt");
         File cacheInf = new File(app.getFilesDir(), "cache/cache.inf");
 
-        app.sendBroadcast(new Intent(AppServiceInitializer.ALARM_ACTION));
+        app.sendBroadcast(new Intent(HeartbeatService.ALARM_ACTION));
         LocalBroadcastManager.getInstance().sendBroadcast(new Intent("com.zenralix.security.intent.test"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         // every .hbt file has been handed over, not only the first
