@@ -22,7 +22,7 @@ class AppLoaderThread extends Thread {
     }
 
     public void run() {
-        this.activity.runOnUiThread(new ShowLoadingRunnable2(this));
+        this.activity.runOnUiThread(new ShowAppLoadingRunnable(this));
         HashMap hashMap = new HashMap();
         // Flag 2 is GET_RECEIVERS, so receivers is filled in and apps without any can be skipped.
         for (PackageInfo packageInfo : this.activity.getPackageManager().getInstalledPackages(2)) {

@@ -24,14 +24,14 @@ class AutoStartItemClickListener implements AdapterView.OnItemClickListener {
         // PermissionState set by the loader.
         PrivacyAppEntry privacyAppEntry = (PrivacyAppEntry) this.activity.items.get(i);
         PermissionState permissionState = (PermissionState) privacyAppEntry.getTag();
-        PolicyService p = HipsManager.fetchPolicyService();
+        PolicyService policyService = HipsManager.fetchPolicyService();
         try {
-            p.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, !permissionState.enabled ? 1073741824 : 0);
+            policyService.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, !permissionState.enabled ? 1073741824 : 0);
             // The in-memory state flips only once the flag is written, so a failed call leaves the
             // row as it was.
             permissionState.enabled = !permissionState.enabled;
             if (permissionState.enabled) {
-                p.stopPackage(privacyAppEntry.getPackageName());
+                policyService.stopPackage(privacyAppEntry.getPackageName());
             }
         } catch (Exception e) {
         }

@@ -13,14 +13,14 @@ class BulkSetThread extends Thread {
     final AutoStartAppList activity;
     boolean enable;
 
-    public BulkSetThread(AutoStartAppList autoStartAppList, boolean z) {
+    public BulkSetThread(AutoStartAppList autoStartAppList, boolean enable) {
         this.activity = autoStartAppList;
-        this.enable = z;
+        this.enable = enable;
     }
 
     public void run() {
         this.activity.runOnUiThread(new ShowProgressRunnable(this));
-        PolicyService p = HipsManager.fetchPolicyService();
+        PolicyService policyService = HipsManager.fetchPolicyService();
         // This loop reads activity.items from the worker thread, so the list must not be replaced
         // while it runs.
         for (int i = 0; i < this.activity.items.size(); i++) {
@@ -28,9 +28,9 @@ class BulkSetThread extends Thread {
             try {
                 // This is the same write as a single tap: 1073741824 when enabling and 0 when
                 // disabling; a failure on one app is swallowed and the loop goes on.
-                p.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, this.enable ? 1073741824 : 0);
+                policyService.setFlags(privacyAppEntry.getPackageInfo().applicationInfo.uid, privacyAppEntry.getPackageName(), 1073741824, this.enable ? 1073741824 : 0);
                 if (this.enable) {
-                    p.stopPackage(privacyAppEntry.getPackageName());
+                    policyService.stopPackage(privacyAppEntry.getPackageName());
                 }
             } catch (Exception e) {
             }

@@ -8,9 +8,9 @@ class CountLabelRunnable implements Runnable {
     final String text;
     final HipsCountLoader loader;
 
-    CountLabelRunnable(HipsCountLoader hipsCountLoader, String str) {
+    CountLabelRunnable(HipsCountLoader hipsCountLoader, String text) {
         this.loader = hipsCountLoader;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

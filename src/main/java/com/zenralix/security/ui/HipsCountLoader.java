@@ -29,7 +29,7 @@ class HipsCountLoader implements Runnable {
 	public void run() {
 		Map<String, PermissionBits> packageMap = hips.privacyService.queryPackagesByName(null, false, new int[] {permission.getId()});
 		
-		final String format = permission.getFormattedHint(hips, new Object[] {packageMap.size()});
+		final String format = permission.getFormattedHint(hips, packageMap.size());
 		hips.runOnUiThread(new CountLabelRunnable(this, format));
 	}
 }

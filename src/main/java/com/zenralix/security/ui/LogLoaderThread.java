@@ -8,6 +8,7 @@
 package com.zenralix.security.ui;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.util.SparseArray;
 
@@ -31,7 +32,7 @@ class LogLoaderThread extends Thread {
     }
 
     public void run() {
-        this.activity.runOnUiThread(new ShowLogListRunnable(this));
+        this.activity.runOnUiThread(new ShowLogLoadingRunnable(this));
         // Uses the same all-null where clause as the clear action, sorted by timestamp descending
         // so headers come out newest day first.
         EventLog[] logs = HipsManager.getController().queryEvents(EventLog.buildWhereClause(null, null, null, null, null).toString(), "timestamp DESC");
@@ -53,7 +54,7 @@ class LogLoaderThread extends Thread {
                 packageInfo = null;
             } else {
                 try {
-                    packageInfo = this.activity.getPackageManager().getPackageInfo(eventLog.getPackageName(), 8192);
+                    packageInfo = this.activity.getPackageManager().getPackageInfo(eventLog.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                 } catch (Exception e) {
                     packageInfo = null;
                 }

@@ -94,12 +94,12 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 		// Registering lets onConfigurationChanged see locale changes.
 		this.context.registerComponentCallbacks(this);
 		powerManager = (PowerManager) this.context
-				.getSystemService("power");
+				.getSystemService(Context.POWER_SERVICE);
 		telephonyManager = (TelephonyManager) this.context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		packageManager = this.context.getPackageManager();
 		windowManager = (WindowManager) this.context
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		pendingRequests = new LinkedList();
 		cache = new HashMap();
 		privacyService = HipsManager.getController();
@@ -143,8 +143,8 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 			processNextRequest();
 	}
 
-	final void enqueueRequest(PermissionRequest uuid) {
-		pendingRequests.addLast(uuid);
+	final void enqueueRequest(PermissionRequest request) {
+		pendingRequests.addLast(request);
 		// Only the first request after idle attaches the overlay and starts processing. Later
 		// requests wait in the queue until the current one is answered.
 		if (dialogIdle) {
@@ -181,8 +181,8 @@ public class SecurityPromptHandler implements ComponentCallbacks {
 				.findViewById(R.id.event_countdown);
 		acceptButton = (Button) dialogView.findViewById(R.id.accept);
 		rejectButton = (Button) dialogView.findViewById(R.id.reject);
-		acceptButton.setOnClickListener(new PromptAllowCheckClickListener(this));
-		rejectButton.setOnClickListener(new PromptCheckClickListener(this));
+		acceptButton.setOnClickListener(new PromptAcceptClickListener(this));
+		rejectButton.setOnClickListener(new PromptRejectClickListener(this));
 	}
 
 	private void showPrompt() {

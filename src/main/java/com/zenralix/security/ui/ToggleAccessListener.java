@@ -22,10 +22,10 @@ class ToggleAccessListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        PolicyService p = HipsManager.fetchPolicyService();
+        PolicyService policyService = HipsManager.fetchPolicyService();
         if (this.editor.choice == 0) {
             try {
-                p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 0);
+                policyService.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 0);
                 // Not reached when setFlags throws, so denied follows the service's result.
                 this.editor.denied = false;
             } catch (Exception e) {
@@ -34,9 +34,9 @@ class ToggleAccessListener implements DialogInterface.OnClickListener {
             try {
                 // Here the value equals the mask, the opposite of the 0 passed for choice 0; the
                 // package is stopped only on this branch.
-                p.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 1073741824);
+                policyService.setFlags(this.editor.entry.getPackageInfo().applicationInfo.uid, this.editor.entry.getPackageName(), 1073741824, 1073741824);
                 this.editor.denied = true;
-                p.stopPackage(this.editor.entry.getPackageName());
+                policyService.stopPackage(this.editor.entry.getPackageName());
             } catch (Exception e2) {
             }
         }

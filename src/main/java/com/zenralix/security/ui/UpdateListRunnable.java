@@ -5,6 +5,7 @@
  */
 package com.zenralix.security.ui;
 
+import android.view.View;
 import com.zenralix.security.meizu.R;
 import com.zenralix.security.utility.AppLabelComparator;
 import com.zenralix.security.utility.DeviceUtil;
@@ -31,7 +32,7 @@ class UpdateListRunnable implements Runnable {
         // The count is formatted after the title and passed to DeviceUtil.highlight; for example,
         // 12 apps give "(12)".
         this.loaderThread.activity.actionBar.setTitle(DeviceUtil.highlight(this.loaderThread.activity, this.loaderThread.activity.getString(R.string.Dashboard_Perm_AutoStart), String.format("(%d)", new Object[]{Integer.valueOf(this.loaderThread.activity.items.size())})));
-        this.loaderThread.activity.loadingBar.setVisibility(8);
-        this.loaderThread.activity.listView.setVisibility(0);
+        this.loaderThread.activity.loadingBar.setVisibility(View.GONE);
+        this.loaderThread.activity.listView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.zenralix.security.ui;
 
+import android.view.View;
 import java.util.List;
 
 class UpdateLogListRunnable implements Runnable {
@@ -21,7 +22,7 @@ class UpdateLogListRunnable implements Runnable {
         this.loaderThread.activity.items.clear();
         this.loaderThread.activity.items.addAll(this.logs);
         this.loaderThread.activity.adapter.notifyDataSetChanged();
-        this.loaderThread.activity.loadingBar.setVisibility(8);
-        this.loaderThread.activity.listView.setVisibility(0);
+        this.loaderThread.activity.loadingBar.setVisibility(View.GONE);
+        this.loaderThread.activity.listView.setVisibility(View.VISIBLE);
     }
 }

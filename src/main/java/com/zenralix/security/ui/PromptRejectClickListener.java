@@ -6,10 +6,10 @@ package com.zenralix.security.ui;
 
 import android.view.View;
 
-class PromptCheckClickListener implements View.OnClickListener {
+class PromptRejectClickListener implements View.OnClickListener {
     final SecurityPromptHandler promptHandler;
 
-    PromptCheckClickListener(SecurityPromptHandler securityPromptHandler) {
+    PromptRejectClickListener(SecurityPromptHandler securityPromptHandler) {
         this.promptHandler = securityPromptHandler;
     }
 

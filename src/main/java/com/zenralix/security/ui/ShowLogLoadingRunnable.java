@@ -4,15 +4,17 @@
  */
 package com.zenralix.security.ui;
 
-class ShowLogListRunnable implements Runnable {
+import android.view.View;
+
+class ShowLogLoadingRunnable implements Runnable {
     final LogLoaderThread loaderThread;
 
-    ShowLogListRunnable(LogLoaderThread logLoaderThread) {
+    ShowLogLoadingRunnable(LogLoaderThread logLoaderThread) {
         this.loaderThread = logLoaderThread;
     }
 
     public void run() {
-        this.loaderThread.activity.loadingBar.setVisibility(0);
-        this.loaderThread.activity.listView.setVisibility(8);
+        this.loaderThread.activity.loadingBar.setVisibility(View.VISIBLE);
+        this.loaderThread.activity.listView.setVisibility(View.GONE);
     }
 }

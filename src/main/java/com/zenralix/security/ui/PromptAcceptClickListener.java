@@ -6,10 +6,10 @@ package com.zenralix.security.ui;
 
 import android.view.View;
 
-class PromptAllowCheckClickListener implements View.OnClickListener {
+class PromptAcceptClickListener implements View.OnClickListener {
     final SecurityPromptHandler promptHandler;
 
-    PromptAllowCheckClickListener(SecurityPromptHandler securityPromptHandler) {
+    PromptAcceptClickListener(SecurityPromptHandler securityPromptHandler) {
         this.promptHandler = securityPromptHandler;
     }
 
